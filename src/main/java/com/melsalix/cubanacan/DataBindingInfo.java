@@ -1,0 +1,7 @@
+package com.melsalix.cubanacan;
+
+/**
+ * Declares no members; only the type itself is present.
+ */
+public class DataBindingInfo {
+}

@@ -1,0 +1,7 @@
+package com.melsalix.cubanacan.domain.model.migration
+
+class MealPlanPriceRequest {
+
+    var mealPlan: MealPlanRequest? = null
+
+}

@@ -1,0 +1,18 @@
+package com.melsalix.cubanacan.network.retrofit.service.migration
+
+import com.melsalix.cubanacan.presentation.model.notification.migration.RoomReservationRaw
+import com.melsalix.cubanacan.storage.model.migration.ParentListResponse
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.Query
+
+interface ReservationsService {
+
+    /**
+     * Lists up to 1000 bookings, filtered by the given id sent as holderCustomerId.
+     */
+    @GET("hotel/booking?size=1000")
+    @Headers("Content-Type: application/json")
+    fun getReservations(@Query("holderCustomerId") customerId: Long): Call<ParentListResponse<RoomReservationRaw>?>
+}

@@ -1,0 +1,26 @@
+package com.melsalix.cubanacan.presentation.presenter;
+
+import com.melsalix.cubanacan.domain.model.Account;
+import com.melsalix.cubanacan.presentation.ui.BaseView;
+
+public interface GetAccountPresenter extends BasePresenter {
+    /**
+     * The View receives the account through onLoadAccount, or is told through onLoadAccountError.
+     */
+    void loadAccount();
+
+    /**
+     * Completion is signalled by onDelteAccountSuccessful, spelled as declared.
+     */
+    void deleteAccount();
+
+    interface View extends BaseView {
+        void onLoadAccount(Account account);
+
+        void onLoadAccountError();
+
+        void onDelteAccountSuccessful();
+
+        void onDeleteAccountException(Exception error);
+    }
+}

@@ -1,0 +1,49 @@
+package com.melsalix.cubanacan.storage.repository;
+
+import android.content.Context;
+
+import com.melsalix.cubanacan.domain.repository.MarcasRepositoryStorage;
+import com.melsalix.cubanacan.storage.model.Marca;
+
+import io.realm.Realm;
+import io.realm.RealmResults;
+
+import java.util.List;
+
+public class MarcasRepositoryStorageImpl
+        extends ParentRepository
+        implements MarcasRepositoryStorage {
+
+    public MarcasRepositoryStorageImpl(Context context){
+        super(context);
+    }
+
+    @Override
+    public RealmResults<Marca> loadMarcas() {
+        // Ascending by id.
+        return Realm.getDefaultInstance().where(Marca.class).findAll().sort("id");
+    }
+
+    @Override
+    public void storeMarcas(List<Marca> marcas) {
+        if (marcas != null) {
+            Realm realm = Realm.getDefaultInstance();
+            realm.beginTransaction();
+            for (Marca marca : marcas) {
+                Marca dest = realm.where(Marca.class).equalTo("id", marca.getId()).findFirst();
+                // An existing marca only gets name and code; its other stored fields, hotels
+                // included, stay as they were.
+                if (dest != null) {
+                    dest.setName(marca.getName());
+                    dest.setCode(marca.getCode());
+                    realm.copyToRealmOrUpdate(dest);
+                } else {
+
+                    // A new marca is inserted exactly as received.
+                    realm.insertOrUpdate(marca);
+                }
+            }
+            realm.commitTransaction();
+        }
+    }
+}
