@@ -18,9 +18,10 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ServiceGenerator {
 
     /**
-     * Retrofit resolves endpoint paths against this base URL, which must end in a slash.
+     * Retrofit resolves endpoint paths against this base URL, which must end in a slash. The system
+     * property cubanacan.api.url points the app at another server.
      */
-    private final String API_BASE_URL = "https://crs2.booking.example/crs-api/";
+    private final String API_BASE_URL = System.getProperty("cubanacan.api.url", "https://crs2.booking.example/crs-api/");
 
     private Retrofit.Builder builder;
 

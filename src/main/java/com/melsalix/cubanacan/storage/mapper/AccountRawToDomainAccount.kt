@@ -5,7 +5,7 @@ import com.melsalix.cubanacan.storage.mapper.core.Mapper
 import com.melsalix.cubanacan.storage.model.migration.AccountRaw
 
 class AccountRawToDomainAccount : Mapper<AccountRaw, Account> {
-    override fun map(accountRaw: AccountRaw, args: List<Any>?): Account {
+    override fun map(accountRaw: AccountRaw, args: List<Any?>?): Account {
         val accountTO = Account()
 
         accountTO.id = accountRaw.id

@@ -6,7 +6,7 @@ import com.melsalix.cubanacan.storage.mapper.core.Mapper
 import com.melsalix.cubanacan.storage.model.migration.AccountRaw
 
 class AccountRawToResponseAccount : Mapper<AccountRaw, ResponseAccount> {
-    override fun map(accountRaw: AccountRaw, args: List<Any>?): ResponseAccount {
+    override fun map(accountRaw: AccountRaw, args: List<Any?>?): ResponseAccount {
         val responseAccount = ResponseAccount()
         // operationMessage is always "OK", because this mapper has no failure path.
         responseAccount.operationMessage = "OK"

@@ -4,7 +4,7 @@ import com.melsalix.cubanacan.storage.mapper.core.Mapper
 import com.melsalix.cubanacan.storage.model.migration.AccountRaw
 
 class AccountRawToStorageAccount : Mapper<AccountRaw, com.melsalix.cubanacan.storage.model.Account> {
-    override fun map(accountRaw: AccountRaw, args: List<Any>?): com.melsalix.cubanacan.storage.model.Account {
+    override fun map(accountRaw: AccountRaw, args: List<Any?>?): com.melsalix.cubanacan.storage.model.Account {
         val accountTO = com.melsalix.cubanacan.storage.model.Account()
 
         // A null id stays null; otherwise it is converted with toInt for the storage model.

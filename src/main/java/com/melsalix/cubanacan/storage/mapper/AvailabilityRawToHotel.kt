@@ -24,7 +24,7 @@ import java.util.Locale
  * Room entries.
  */
 class AvailabilityRawToHotel : Mapper<AvailabilityRaw, Hotel> {
-    override fun map(availabilityRaw: AvailabilityRaw, args: List<Any>?): Hotel {
+    override fun map(availabilityRaw: AvailabilityRaw, args: List<Any?>?): Hotel {
         val hotelRaw = availabilityRaw.hotel
         val hotel = Hotel()
         hotel.id = hotelRaw.id

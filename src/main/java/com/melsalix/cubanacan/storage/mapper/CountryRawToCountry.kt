@@ -5,7 +5,7 @@ import com.melsalix.cubanacan.storage.model.Country
 import com.melsalix.cubanacan.storage.model.migration.CountryRaw
 
 class CountryRawToCountry : Mapper<CountryRaw, Country> {
-    override fun map(countryRaw: CountryRaw, args: List<Any>?): Country {
+    override fun map(countryRaw: CountryRaw, args: List<Any?>?): Country {
         val country = Country()
         country.id = countryRaw.id
         country.name = countryRaw.name

@@ -6,9 +6,9 @@ import com.melsalix.cubanacan.storage.model.migration.ImageRaw
 
 class ImageRawToImage : Mapper<ImageRaw,Imagen >{
     /**
-     * Never returns null, although the signature allows it.
+     * Never returns null.
      */
-    override fun map(imageRaw: ImageRaw, args: List<*>?): Imagen? {
+    override fun map(imageRaw: ImageRaw, args: List<*>?): Imagen {
         return Imagen(imageRaw.url, imageRaw.title)
     }
 }

@@ -40,7 +40,6 @@ import com.melsalix.cubanacan.domain.model.Imagen as DomainImage
 import com.melsalix.cubanacan.domain.model.Localizacion as DomainLocalizacion
 
 import kotlin.Pair
-import kotlin.reflect.KClass
 
 /**
  * Registry of mappers keyed by the (source class, target class) pair. One source can map to
@@ -52,7 +51,7 @@ class MappersImpl : DictionaryMapper {
 	 * A new map is built on every call. Lookups match the exact KClass pair, so a subclass of a
 	 * registered type has its own KClass and finds no entry.
 	 */
-	override fun getMapper() = hashMapOf<Pair<KClass<*>, KClass<*>>, Mapper<*, *>>().apply {
+	override val mapper: Map<Pair<*, *>, Mapper<*, *>> get() = hashMapOf<Pair<*, *>, Mapper<*, *>>().apply {
 		// Putting a pair that is already present silently replaces the earlier mapper, since
 		// HashMap.put keeps the last value.
 		put(Pair(ImageRaw::class, Imagen::class), ImageRawToImage())

@@ -19,7 +19,7 @@ import java.util.Date
  *
  */
 class OfferRawToOferta : Mapper<OfferRaw, Oferta> {
-	override fun map(offerRaw: OfferRaw, args: List<Any>?): Oferta {
+	override fun map(offerRaw: OfferRaw, args: List<Any?>?): Oferta {
 		// fallback for any missing or unparsable date
 		val currentTime = Date().time
 		// currentTime is read once, so all three date fields fall back to the same instant.

@@ -13,7 +13,7 @@ class RoomAvailabilityRawToRoomDomain : Mapper<RoomAvailabilityRaw, Room> {
 	 * Inside apply, id and name resolve to the innermost receiver that declares them, checking
 	 * Room first and then hotelRoomType.
 	 */
-	override fun map(roomAvailabilityRaw: RoomAvailabilityRaw, args: List<Any>?) = roomAvailabilityRaw.hotelRoomType.run {
+	override fun map(roomAvailabilityRaw: RoomAvailabilityRaw, args: List<Any?>?) = roomAvailabilityRaw.hotelRoomType.run {
 		Room().apply {
 			roomTypeId = id
 			roomName = name

@@ -7,7 +7,7 @@ import com.melsalix.cubanacan.storage.mapper.core.Mapper
 import java.util.ArrayList
 
 class RoomCriteriaToCriteria : Mapper<RoomCriteria, Criteria> {
-	override fun map(roomCriteria: RoomCriteria, args: List<Any>?): Criteria {
+	override fun map(roomCriteria: RoomCriteria, args: List<Any?>?): Criteria {
 		return Criteria().apply {
 			// This is a copy, so later changes to either list don't reach the other.
 			childrenAges = ArrayList(roomCriteria.childrenAges)

@@ -108,12 +108,10 @@ public class ControlerReportSender implements OnFinishGetReports, OnFinishSendRe
             boolean firmado = false;
             String input = text[0];
             try {
-                // Only a thrown exception yields false. Whatever the call returns is treated as
-                // delivered.
-                ServiceGenerator.getInstance().createService(ReportService.class).sendReport(new ReportMessage(input))
-                        .execute();
+                // Delivered only when the server answers with a 2xx code.
+                firmado = ServiceGenerator.getInstance().createService(ReportService.class).sendReport(new ReportMessage(input))
+                        .execute().isSuccessful();
                 L.e("SUCCESSFUL SEND REPORTS ",input);
-                firmado = true;
             } catch (Exception e) {
                 // the send failed; reported as false to the listener
             }

@@ -43,7 +43,7 @@ class `BookingResponse$$Parcelable`(private val bookingResponse: BookingResponse
             }
             val id: Int = cache.put(bookingResponse)
             parcel.writeInt(id)
-            val bookingCodesCollection: Collection<String>? = InjectionUtil.getField<Collection<String>, BookingResponse>(InjectionUtil.GenericType<Collection<String>>(), BookingResponse::class.java, bookingResponse, "bookingCodes")
+            val bookingCodesCollection: Collection<String>? = InjectionUtil.getField<Collection<String>>(InjectionUtil.GenericType<Collection<String>>(), BookingResponse::class.java, bookingResponse, "bookingCodes")
             if (bookingCodesCollection == null) {
                 // -1 marks a null list. An empty list writes 0 and reads back as an empty list.
                 parcel.writeInt(-1)
@@ -54,9 +54,9 @@ class `BookingResponse$$Parcelable`(private val bookingResponse: BookingResponse
                 }
             }
             // Nested wrappers share the cache, so an instance referenced twice is written once.
-            `PaymentResponse$$Parcelable`.write(InjectionUtil.getField<PaymentResponse, BookingResponse>(PaymentResponse::class.java, BookingResponse::class.java, bookingResponse, "paymentResponse"), parcel, flags, cache)
-            `PaymentMethod$$Parcelable`.write(InjectionUtil.getField<PaymentMethod, BookingResponse>(PaymentMethod::class.java, BookingResponse::class.java, bookingResponse, "paymentMethod"), parcel, flags, cache)
-            parcel.writeString(InjectionUtil.getField<String, BookingResponse>(String::class.java, BookingResponse::class.java, bookingResponse, "paymentOperationMode"))
+            `PaymentResponse$$Parcelable`.write(InjectionUtil.getField<PaymentResponse>(PaymentResponse::class.java, BookingResponse::class.java, bookingResponse, "paymentResponse"), parcel, flags, cache)
+            `PaymentMethod$$Parcelable`.write(InjectionUtil.getField<PaymentMethod>(PaymentMethod::class.java, BookingResponse::class.java, bookingResponse, "paymentMethod"), parcel, flags, cache)
+            parcel.writeString(InjectionUtil.getField<String>(String::class.java, BookingResponse::class.java, bookingResponse, "paymentOperationMode"))
         }
 
         @JvmStatic
@@ -85,10 +85,10 @@ class `BookingResponse$$Parcelable`(private val bookingResponse: BookingResponse
                     bookingCodesCollection.add(parcel.readString())
                 }
             }
-            InjectionUtil.setField<BookingResponse>(BookingResponse::class.java, bookingResponse, "bookingCodes", bookingCodesCollection)
-            InjectionUtil.setField<BookingResponse>(BookingResponse::class.java, bookingResponse, "paymentResponse", `PaymentResponse$$Parcelable`.read(parcel, cache))
-            InjectionUtil.setField<BookingResponse>(BookingResponse::class.java, bookingResponse, "paymentMethod", `PaymentMethod$$Parcelable`.read(parcel, cache))
-            InjectionUtil.setField<BookingResponse>(BookingResponse::class.java, bookingResponse, "paymentOperationMode", parcel.readString())
+            InjectionUtil.setField(BookingResponse::class.java, bookingResponse, "bookingCodes", bookingCodesCollection)
+            InjectionUtil.setField(BookingResponse::class.java, bookingResponse, "paymentResponse", `PaymentResponse$$Parcelable`.read(parcel, cache))
+            InjectionUtil.setField(BookingResponse::class.java, bookingResponse, "paymentMethod", `PaymentMethod$$Parcelable`.read(parcel, cache))
+            InjectionUtil.setField(BookingResponse::class.java, bookingResponse, "paymentOperationMode", parcel.readString())
             // Registers the finished instance under the id read from the parcel, so later
             // references to this id return it.
             cache.put(id, bookingResponse)

@@ -42,9 +42,9 @@ class `PaymentResponse$$Parcelable`(private val paymentResponse: PaymentResponse
             parcel.writeInt(id)
             // merchantSignature goes first, unlike the declaration order. read mirrors this
             // sequence, so change both together.
-            parcel.writeString(InjectionUtil.getField<String, PaymentResponse>(String::class.java, PaymentResponse::class.java, paymentResponse, "merchantSignature"))
+            parcel.writeString(InjectionUtil.getField<String>(String::class.java, PaymentResponse::class.java, paymentResponse, "merchantSignature"))
             // javaObjectType fetches the boxed Double, so a null amount can be detected.
-            val totalAmount: Double? = InjectionUtil.getField<Double, PaymentResponse>(Double::class.javaObjectType, PaymentResponse::class.java, paymentResponse, "totalAmount")
+            val totalAmount: Double? = InjectionUtil.getField<Double>(Double::class.javaObjectType, PaymentResponse::class.java, paymentResponse, "totalAmount")
             if (totalAmount == null) {
                 // Null writes only -1. A value writes 1 and then the double, so 12.5 is written as
                 // 1, 12.5.
@@ -53,15 +53,15 @@ class `PaymentResponse$$Parcelable`(private val paymentResponse: PaymentResponse
                 parcel.writeInt(1)
                 parcel.writeDouble(totalAmount)
             }
-            parcel.writeString(InjectionUtil.getField<String, PaymentResponse>(String::class.java, PaymentResponse::class.java, paymentResponse, "orderNumber"))
-            parcel.writeString(InjectionUtil.getField<String, PaymentResponse>(String::class.java, PaymentResponse::class.java, paymentResponse, "currencyTpvCode"))
-            parcel.writeString(InjectionUtil.getField<String, PaymentResponse>(String::class.java, PaymentResponse::class.java, paymentResponse, "totalAmountInCents"))
-            parcel.writeString(InjectionUtil.getField<String, PaymentResponse>(String::class.java, PaymentResponse::class.java, paymentResponse, "clientSignature"))
-            parcel.writeString(InjectionUtil.getField<String, PaymentResponse>(String::class.java, PaymentResponse::class.java, paymentResponse, "language"))
-            parcel.writeString(InjectionUtil.getField<String, PaymentResponse>(String::class.java, PaymentResponse::class.java, paymentResponse, "confirmUrl"))
-            parcel.writeString(InjectionUtil.getField<String, PaymentResponse>(String::class.java, PaymentResponse::class.java, paymentResponse, "dispatchUrl"))
-            parcel.writeString(InjectionUtil.getField<String, PaymentResponse>(String::class.java, PaymentResponse::class.java, paymentResponse, "paymentHolder"))
-            parcel.writeString(InjectionUtil.getField<String, PaymentResponse>(String::class.java, PaymentResponse::class.java, paymentResponse, "merchantName"))
+            parcel.writeString(InjectionUtil.getField<String>(String::class.java, PaymentResponse::class.java, paymentResponse, "orderNumber"))
+            parcel.writeString(InjectionUtil.getField<String>(String::class.java, PaymentResponse::class.java, paymentResponse, "currencyTpvCode"))
+            parcel.writeString(InjectionUtil.getField<String>(String::class.java, PaymentResponse::class.java, paymentResponse, "totalAmountInCents"))
+            parcel.writeString(InjectionUtil.getField<String>(String::class.java, PaymentResponse::class.java, paymentResponse, "clientSignature"))
+            parcel.writeString(InjectionUtil.getField<String>(String::class.java, PaymentResponse::class.java, paymentResponse, "language"))
+            parcel.writeString(InjectionUtil.getField<String>(String::class.java, PaymentResponse::class.java, paymentResponse, "confirmUrl"))
+            parcel.writeString(InjectionUtil.getField<String>(String::class.java, PaymentResponse::class.java, paymentResponse, "dispatchUrl"))
+            parcel.writeString(InjectionUtil.getField<String>(String::class.java, PaymentResponse::class.java, paymentResponse, "paymentHolder"))
+            parcel.writeString(InjectionUtil.getField<String>(String::class.java, PaymentResponse::class.java, paymentResponse, "merchantName"))
         }
 
         @JvmStatic
@@ -82,7 +82,7 @@ class `PaymentResponse$$Parcelable`(private val paymentResponse: PaymentResponse
             // The new instance is registered before its fields are read.
             cache.put(reservation, paymentResponse)
             // This read must stay first to match the write order.
-            InjectionUtil.setField<PaymentResponse>(PaymentResponse::class.java, paymentResponse, "merchantSignature", parcel.readString())
+            InjectionUtil.setField(PaymentResponse::class.java, paymentResponse, "merchantSignature", parcel.readString())
             var totalAmountValue: Double? = null
             // A negative marker means the amount was written as null
             val onNullable: Int = parcel.readInt()
@@ -91,16 +91,16 @@ class `PaymentResponse$$Parcelable`(private val paymentResponse: PaymentResponse
                 // would shift every later field.
                 totalAmountValue = parcel.readDouble()
             }
-            InjectionUtil.setField<PaymentResponse>(PaymentResponse::class.java, paymentResponse, "totalAmount", totalAmountValue)
-            InjectionUtil.setField<PaymentResponse>(PaymentResponse::class.java, paymentResponse, "orderNumber", parcel.readString())
-            InjectionUtil.setField<PaymentResponse>(PaymentResponse::class.java, paymentResponse, "currencyTpvCode", parcel.readString())
-            InjectionUtil.setField<PaymentResponse>(PaymentResponse::class.java, paymentResponse, "totalAmountInCents", parcel.readString())
-            InjectionUtil.setField<PaymentResponse>(PaymentResponse::class.java, paymentResponse, "clientSignature", parcel.readString())
-            InjectionUtil.setField<PaymentResponse>(PaymentResponse::class.java, paymentResponse, "language", parcel.readString())
-            InjectionUtil.setField<PaymentResponse>(PaymentResponse::class.java, paymentResponse, "confirmUrl", parcel.readString())
-            InjectionUtil.setField<PaymentResponse>(PaymentResponse::class.java, paymentResponse, "dispatchUrl", parcel.readString())
-            InjectionUtil.setField<PaymentResponse>(PaymentResponse::class.java, paymentResponse, "paymentHolder", parcel.readString())
-            InjectionUtil.setField<PaymentResponse>(PaymentResponse::class.java, paymentResponse, "merchantName", parcel.readString())
+            InjectionUtil.setField(PaymentResponse::class.java, paymentResponse, "totalAmount", totalAmountValue)
+            InjectionUtil.setField(PaymentResponse::class.java, paymentResponse, "orderNumber", parcel.readString())
+            InjectionUtil.setField(PaymentResponse::class.java, paymentResponse, "currencyTpvCode", parcel.readString())
+            InjectionUtil.setField(PaymentResponse::class.java, paymentResponse, "totalAmountInCents", parcel.readString())
+            InjectionUtil.setField(PaymentResponse::class.java, paymentResponse, "clientSignature", parcel.readString())
+            InjectionUtil.setField(PaymentResponse::class.java, paymentResponse, "language", parcel.readString())
+            InjectionUtil.setField(PaymentResponse::class.java, paymentResponse, "confirmUrl", parcel.readString())
+            InjectionUtil.setField(PaymentResponse::class.java, paymentResponse, "dispatchUrl", parcel.readString())
+            InjectionUtil.setField(PaymentResponse::class.java, paymentResponse, "paymentHolder", parcel.readString())
+            InjectionUtil.setField(PaymentResponse::class.java, paymentResponse, "merchantName", parcel.readString())
             // Registers the finished instance under the id read from the parcel, so later
             // references to this id return it.
             cache.put(id, paymentResponse)

@@ -34,8 +34,26 @@ public class CancelReservationCloudInteractorImpl extends AbstractInteractor imp
     }
 
     @Override
-    public void run() {
-
+    public void run() throws Exception {
+        final Boolean cancelled = reservationsRepositoryCloud.cancelarReservacion(cancelarReservacion, account);
+        // Only TRUE counts as cancelled; false or null is reported as a failure.
+        if (Boolean.TRUE.equals(cancelled)) {
+            mMainThread.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (callback != null)
+                        callback.onCancelReservationSuccessful(cancelarReservacion);
+                }
+            });
+        } else {
+            mMainThread.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (callback != null)
+                        callback.onCancelReservationFail(cancelarReservacion);
+                }
+            });
+        }
     }
 
     /**
@@ -48,7 +66,13 @@ public class CancelReservationCloudInteractorImpl extends AbstractInteractor imp
     }
 
     @Override
-    public void procedureException(Exception exception) {
-
+    public void procedureException(final Exception exception) {
+        mMainThread.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null)
+                    callback.onCancelReservationException(exception);
+            }
+        });
     }
 }

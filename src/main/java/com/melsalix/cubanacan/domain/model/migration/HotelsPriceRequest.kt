@@ -7,15 +7,15 @@ class HotelsPriceRequest {
      */
     val touristicDestinyRelevant: Nothing? = null
     /**
-     * Declared as read-only List and held in vals, so each filter stays empty. currencyId is fixed
-     * at 1 and popular at true.
+     * The repository adds to the brand, thematic and destination filters; the other lists stay
+     * empty. currencyId is fixed at 1 and popular at true.
      */
     val hotelCategoryIds: List<Int> = mutableListOf()
-    val brandIds: List<Int> = mutableListOf()
-    val touristicThematicIds: List<Int> = mutableListOf()
+    val brandIds: MutableList<Int> = mutableListOf()
+    val touristicThematicIds: MutableList<Int> = mutableListOf()
     val hotelIds: List<Int> = mutableListOf()
     val hotelServicesIds: List<Int> = mutableListOf()
-    val touristicDestinyIds: List<Int> = mutableListOf()
+    val touristicDestinyIds: MutableList<Int> = mutableListOf()
     val currencyId: Int = 1
     val popular: Boolean = true
 }

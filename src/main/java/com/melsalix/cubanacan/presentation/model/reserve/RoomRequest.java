@@ -77,7 +77,7 @@ public class RoomRequest {
         this.roomTypeId = roomTypeId;
     }
 
-    public int getMealPlanId() {
+    public Integer getMealPlanId() {
         return mealPlanId;
     }
 

@@ -9,6 +9,7 @@ import com.melsalix.cubanacan.domain.interactor.GetReservationsByMailAndPassword
 import com.melsalix.cubanacan.domain.interactor.GetTimeServerCloudInteractor;
 import com.melsalix.cubanacan.domain.interactor.LoadAccountStorageInteractor;
 import com.melsalix.cubanacan.domain.interactor.PrepareReservationToPay;
+import com.melsalix.cubanacan.domain.interactor.impl.CancelReservationCloudInteractorImpl;
 import com.melsalix.cubanacan.domain.interactor.impl.CheckAccountCloudInteractorImpl;
 import com.melsalix.cubanacan.domain.interactor.impl.DeleteAccountStorageInteractorImpl;
 import com.melsalix.cubanacan.domain.interactor.impl.GetReservationsByMailAndPasswordCloudInteractorImpl;
@@ -172,6 +173,8 @@ public class NotificationViewPresenterImpl extends AbstractPresenter implements 
 
     @Override
     public void cancelReservation(CancelarReservacion cancelarReservacion,Account account) {
+        CancelReservationCloudInteractor cancelReservationCloudInteractor = new CancelReservationCloudInteractorImpl(mExecutor, mMainThread, reservationsRepositoryCloud, cancelarReservacion, account, this);
+        cancelReservationCloudInteractor.execute();
     }
 
     /**

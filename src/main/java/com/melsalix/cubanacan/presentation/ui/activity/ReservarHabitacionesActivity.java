@@ -238,8 +238,8 @@ public class ReservarHabitacionesActivity extends LocaleLanguajeActivity impleme
                             criteriaResultList = ((FragmentSelectorHabitaciones) seccionesSelectorPagerAdapter.getItem(0)).getCriteriaResultList();
                             List<Country> countries = ((FragmentSelectorHabitaciones) seccionesSelectorPagerAdapter.getItem(0)).getCountries();
                             reservacion = ((FragmentSelectorHabitaciones) seccionesSelectorPagerAdapter.getItem(0)).getReservacion();
-                            ((FragmentTitular) seccionesSelectorPagerAdapter.getItem(1)).setReservacion(reservacion);
                             ((FragmentTitular) seccionesSelectorPagerAdapter.getItem(1)).setCountries(countries);
+                            ((FragmentTitular) seccionesSelectorPagerAdapter.getItem(1)).setReservacion(reservacion);
 
                             mViewPager.setCurrentItem(++positionInView);
                             anterior.setVisibility(View.VISIBLE);

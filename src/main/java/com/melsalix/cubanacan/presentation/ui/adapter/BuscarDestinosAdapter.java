@@ -125,8 +125,7 @@ public class BuscarDestinosAdapter extends RecyclerView.Adapter<BuscarDestinosAd
         final Destino destino = getDestino(position);
 
         holder.nombre.setText(destino.getName());
-        // The number filled into cant_hoteles is the size of the destination's getImagens() list.
-        holder.cantHoteles.setText(String.format(mContext.getString(R.string.cant_hoteles), String.valueOf(destino.getImagens().size())));
+        holder.cantHoteles.setText(String.format(mContext.getString(R.string.cant_hoteles), String.valueOf(destino.getHotels().size())));
 
         holder.card.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -247,6 +247,7 @@ public class ReservasAdapter extends RecyclerView.Adapter<ReservasAdapter.ViewHo
                             @Override
                             public void onPositive(MaterialDialog dialog) {
                                 super.onPositive(dialog);
+                                cancelRoomReservacion.onCancelRoomReservacion(new CancelarReservacion(roomReservacion.getId()));
                             }
 
                             @Override
@@ -311,7 +312,7 @@ public class ReservasAdapter extends RecyclerView.Adapter<ReservasAdapter.ViewHo
     }
 
     /**
-     * Cancelable means the day before check-in is strictly after the server's day, unpaid and not
+     * Cancelable means the day before check-in is strictly after the server's day, paid and not
      * cancelled. For example, with a server day of the 10th, check-in on the 12th gives the 11th,
      * which is cancelable. Check-in on the 11th gives the 10th, which is not.
      */
@@ -339,7 +340,7 @@ public class ReservasAdapter extends RecyclerView.Adapter<ReservasAdapter.ViewHo
         justDay.clear();
         justDay.set(year, month, day);
 
-        return justDay.compareTo(justToday) == 1 && !"CANCELED".equals(roomReservacion.getState().toUpperCase()) && !roomReservacion.getPaid();
+        return justDay.compareTo(justToday) == 1 && !"CANCELED".equals(roomReservacion.getState().toUpperCase()) && roomReservacion.getPaid();
     }
 
     @Override

@@ -245,7 +245,7 @@ public class BusquedaDisponibilidad extends RelativeLayout implements SearchAvai
         textDiaSalida.setText(dayOfWeekS + " " + dayCardSalida + " " + monthCardSalida + " " + yearCardSalida);
         // Moves the check-out picker to the current value, so it opens on any date that onDateSet
         // has pushed.
-        datePickerDialogSalida.setSelected(
+        datePickerDialogSalida.initialize(this,
                 calendarSalida.get(Calendar.YEAR),
                 calendarSalida.get(Calendar.MONTH),
                 calendarSalida.get(Calendar.DAY_OF_MONTH));
@@ -259,7 +259,7 @@ public class BusquedaDisponibilidad extends RelativeLayout implements SearchAvai
         cardEntrada.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                datePickerDialogEntrada.setSelected(calendarEntrada.get(Calendar.YEAR),
+                datePickerDialogEntrada.initialize(BusquedaDisponibilidad.this, calendarEntrada.get(Calendar.YEAR),
                         calendarEntrada.get(Calendar.MONTH),
                         calendarEntrada.get(Calendar.DAY_OF_MONTH));
                 datePickerDialogEntrada.show(fragmentManager, DATEPICKER_ENTRADA_TAG);
@@ -269,7 +269,7 @@ public class BusquedaDisponibilidad extends RelativeLayout implements SearchAvai
         cardSalida.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                datePickerDialogSalida.setSelected(calendarSalida.get(Calendar.YEAR),
+                datePickerDialogSalida.initialize(BusquedaDisponibilidad.this, calendarSalida.get(Calendar.YEAR),
                         calendarSalida.get(Calendar.MONTH),
                         calendarSalida.get(Calendar.DAY_OF_MONTH));
 
@@ -437,7 +437,7 @@ public class BusquedaDisponibilidad extends RelativeLayout implements SearchAvai
                 } catch (Exception e) {
                 }
 
-                maxDate.add(Calendar.DAY_OF_MONTH, maxDaysReserve + dayOfMonth);
+                maxDate.add(Calendar.DAY_OF_MONTH, maxDaysReserve);
                 datePickerDialogSalida.setMaxDate(maxDate);
 
                 // Calendar.compareTo returns 1 when the first date is later. Check-out is pushed

@@ -385,10 +385,10 @@ public class NavFilterHotel extends LinearLayout{
             // A zero price is left out of the minimum but still counts for the maximum. For prices
             // 0, 50 and 120, the range is 50..120 with 70 ticks.
             if (item.getFromPrice() != 0 && item.getFromPrice() < min) {
-                min = item.getFromPrice();
+                min = item.getFromPrice().intValue();
             }
             if (item.getFromPrice() > max) {
-                max = item.getFromPrice();
+                max = item.getFromPrice().intValue();
             }
         }
         spinnerDestino.setItems(destinos);
@@ -465,7 +465,7 @@ public class NavFilterHotel extends LinearLayout{
                 Hotel item = hotelList.get(i);
                 String name = item.getName() == null ? "" : item.getName();
                 String category = item.getCategory() == null ? "" : item.getCategory();
-                int fromPrice = item.getFromPrice() != null ? item.getFromPrice() : 0;
+                int fromPrice = item.getFromPrice() != null ? item.getFromPrice().intValue() : 0;
                 String destino = item.getLocation().getValue() == null ? "" : item.getLocation().getValue();
                 String marca = item.getBrand() != null ? item.getBrand() : "";
                 boolean favorito = item.getFavorito();

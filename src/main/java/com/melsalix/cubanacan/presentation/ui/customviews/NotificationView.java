@@ -330,7 +330,7 @@ public class NotificationView extends LinearLayout implements NotificationViewPr
 
     @Override
     public void onCancelRoomReservacion(CancelarReservacion cancelarReservacion) {
-
+        notificationViewPresenter.cancelReservation(cancelarReservacion, account);
     }
 
     @Override

@@ -522,7 +522,7 @@ public class FragmentCaracteristicasHabitacion extends Fragment implements Servi
             lnyDieta.setVisibility(View.GONE);
         }
 
-        ServiciosOpcionalesAdapter adapterServicios = new ServiciosOpcionalesAdapter(getContext(), 0);
+        ServiciosOpcionalesAdapter adapterServicios = new ServiciosOpcionalesAdapter(getContext(), getPositionRoomSelected());
         if (room.getServices() != null && !room.getServices().isEmpty()) {
             lnyServicios.setVisibility(View.VISIBLE);
             listServiciosOpcionales.setLayoutManager(new LinearLayoutManager(getContext()));

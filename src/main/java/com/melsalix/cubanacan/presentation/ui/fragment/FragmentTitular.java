@@ -165,7 +165,7 @@ public class FragmentTitular extends Fragment implements GetAccountPresenter.Vie
                     if (isInValidate) {
                         apellido.setError(getString(R.string.campo_requerido));
                     } else {
-                        nombre.setError(null);
+                        apellido.setError(null);
                     }
                 } else {
                     apellido.setError(null);
@@ -192,7 +192,7 @@ public class FragmentTitular extends Fragment implements GetAccountPresenter.Vie
                     if (isInValidate) {
                         direccion.setError(getString(R.string.campo_requerido));
                     } else {
-                        nombre.setError(null);
+                        direccion.setError(null);
                     }
                 } else {
                     direccion.setError(null);
@@ -219,7 +219,7 @@ public class FragmentTitular extends Fragment implements GetAccountPresenter.Vie
                     if (isInValidate) {
                         correo.setError(getString(R.string.campo_requerido));
                     } else {
-                        nombre.setError(null);
+                        correo.setError(null);
                     }
                 } else {
                     correo.setError(null);
@@ -245,7 +245,7 @@ public class FragmentTitular extends Fragment implements GetAccountPresenter.Vie
                     if (isInValidate) {
                         repita_correo.setError(getString(R.string.campo_requerido));
                     } else {
-                        nombre.setError(null);
+                        repita_correo.setError(null);
                     }
                 } else {
                     repita_correo.setError(null);
@@ -363,7 +363,7 @@ public class FragmentTitular extends Fragment implements GetAccountPresenter.Vie
         }
 
         if (!Validators.isText(apellido.getText().toString())) {
-            apellido.setError(getString(R.string.apellido));
+            apellido.setError(getString(R.string.campo_requerido));
             validView = apellido;
             validate = false;
         }
@@ -395,10 +395,9 @@ public class FragmentTitular extends Fragment implements GetAccountPresenter.Vie
         // The repeat field is filled with the same email so the match check passes.
         repita_correo.setText(reservacion.getTitularEmail());
 
-        if (!TextUtils.isEmpty(reservacion.getTitularCountry())) {
-            // The saved country is an id, turned back into a name through stringIdsCountries. It
-            // must be one of the loaded ids, because indexOf returns -1 otherwise and get(-1)
-            // throws.
+        if (stringIdsCountries.contains(reservacion.getTitularCountry())) {
+            // The saved country is an id, turned back into a name through stringIdsCountries.
+            // Anything else (text that matched no country, no country) leaves the field as it is.
             pais.setText(stringListCountries.get(stringIdsCountries.indexOf(reservacion.getTitularCountry())));
         }
 

@@ -36,6 +36,25 @@ class MapperFactory {
             }
         }
 
+        /**
+         * Java-class form of map for callers that hold a Class. The key is the runtime class of
+         * objectToMap and the given class.
+         */
+        fun <T : Any, V : Any> run(objectToMap: T, clazz: Class<V>): V {
+            val key = Pair(objectToMap::class, clazz.kotlin)
+            if (dictionary.containsKey(key)) {
+                return (dictionary[key] as Mapper<T, V>).map(objectToMap)
+            } else {
+                throw IllegalArgumentException("Missing mapper for " + objectToMap::class.toString() + " to " + clazz.kotlin)
+            }
+        }
+
+        /**
+         * A null objectToMap gives null without a lookup.
+         */
+        @JvmName("runNullable")
+        fun <T : Any, V : Any> run(objectToMap: T?, clazz: Class<V>): V? = objectToMap?.let { run(it, clazz) }
+
         fun isInitialized(): Boolean {
             return internalDictionary != null
         }

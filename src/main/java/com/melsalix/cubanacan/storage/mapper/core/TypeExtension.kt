@@ -16,6 +16,14 @@ inline fun <reified T : Any, reified V : Any> Iterable<T>?.map(args: List<Any?>?
     } else return emptyList()
 }
 
+/**
+ * Receiver-less form of T.map; A is the element type of args.
+ */
+@JvmName("mapObject")
+inline fun <reified T : Any, reified V : Any, A> map(objectToMap: T, args: List<A>?): V {
+    return objectToMap.map<T, V>(args)
+}
+
 fun <T> Iterable<T>.toRealmList(): RealmList<T> {
     return RealmList<T>().apply { addAll(this@toRealmList) }
 }

@@ -22,7 +22,7 @@ public class CrashReportSender implements ReportSender {
         intent.putExtra(EnviaReporteActivity.REPORTE_TEXT, bugReport);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // A context that is not an activity needs FLAG_ACTIVITY_NEW_TASK to start an activity.
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

@@ -48,10 +48,10 @@ public class ReportFactory {
                 // Static setting that affects every HttpURLConnection in the process. A redirect
                 // comes back as a 3xx, which is not HTTP_OK, so the report is not stored.
                 HttpURLConnection.setFollowRedirects(false);
-                url = new URL("https://reports.example/api/check");
-                // The cast needs an https URL. A failed cast, a timeout or a network error lands
-                // in the catch, and the report is dropped.
-                HttpsURLConnection hNuevaConexCaja = (HttpsURLConnection) url.openConnection();
+                // The system property cubanacan.check.url points the check at another server.
+                url = new URL(System.getProperty("cubanacan.check.url", "https://reports.example/api/check"));
+                // A timeout or a network error lands in the catch, and the report is dropped.
+                HttpURLConnection hNuevaConexCaja = (HttpURLConnection) url.openConnection();
                 hNuevaConexCaja.setConnectTimeout(TIME_OUT);
                 hNuevaConexCaja.setReadTimeout(TIME_OUT);
                 int responseCode = hNuevaConexCaja.getResponseCode();

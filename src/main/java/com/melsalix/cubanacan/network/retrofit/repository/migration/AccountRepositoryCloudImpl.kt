@@ -118,7 +118,7 @@ class AccountRepositoryCloudImpl(context: Context) : ParentRepository(context), 
             @Suppress("UNCHECKED_CAST")
             val mapperService = MapperFactory.dictionary[mapperKey] as Mapper<AccountRaw, ResponseAccount>
 
-            val accountResponse = mapperService.map(accountRawResponse, null) as ResponseAccount
+            val accountResponse = mapperService.map(accountRawResponse!!, null) as ResponseAccount
 
             accountResponse.customer.password = account.password
 
@@ -227,7 +227,7 @@ class AccountRepositoryCloudImpl(context: Context) : ParentRepository(context), 
             @Suppress("UNCHECKED_CAST")
             val mapperService = MapperFactory.dictionary[mapperKey] as Mapper<AccountRaw, AccountStorage>
 
-            val accountResponse = mapperService.map(accountRawResponse, null) as AccountStorage
+            val accountResponse = mapperService.map(accountRawResponse!!, null) as AccountStorage
 
             accountResponse.password = account.password
 

@@ -64,7 +64,7 @@ class HotelesRepositoryCloudImpl(context: Context) : ParentRepository(context), 
         val service = ServiceGenerator.getInstance().createService(HotelService::class.java)
 
         // execute() blocks, so callers must run off the main thread.
-        val response = service.getHotels().execute()
+        val response = service.getHotels(HotelsPriceRequest()).execute()
         // Any status other than 200, including other 2xx codes, is treated as a failure.
         if (response.code() == 200) {
             val rawList = response.body()
@@ -253,7 +253,7 @@ class HotelesRepositoryCloudImpl(context: Context) : ParentRepository(context), 
             responseData?.let{
                 val mapper = findMapper<AvailabilityRaw, com.melsalix.cubanacan.domain.model.Hotel>()
                 // An absent body gives an empty list, not null.
-                resultList = responseData.map { mapper.map(it, null) }
+                resultList = responseData.map { mapper.map(it!!, null) }
             }
 
             return resultList

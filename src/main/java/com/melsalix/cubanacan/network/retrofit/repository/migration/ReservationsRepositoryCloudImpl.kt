@@ -56,7 +56,14 @@ class ReservationsRepositoryCloudImpl(context: Context) : ParentRepository(conte
     @Throws(IOException::class)
     override fun cancelarReservacion(cancelarReservacion: CancelarReservacion, account: Account)
             : Boolean? {
-        return false
+        val client = ServiceGenerator.getInstance().createService(MigrationReservationsService::class.java)
+        val response = client.cancelReservation(cancelarReservacion).execute()
+        return when (response.code()) {
+            200 -> response.body()?.bookingState == "CANCELED"
+            else -> {
+                throw IOException(if (response.errorBody() != null) response.errorBody()!!.string() else "No Error Body")
+            }
+        }
     }
 
     @Throws(IOException::class)

@@ -35,8 +35,8 @@ interface HotelService {
     fun getHotelServices(@Path("id") hotelId: Int): Call<List<ServiceRaw>?>
 
     /**
-     * This getHotels overload POSTs to the price endpoint, and a caller that omits the argument
-     * sends a default-constructed request.
+     * This getHotels overload POSTs to the price endpoint. A call without an argument binds to the
+     * GET overload above, so callers pass the request.
      */
     @Headers("Content-Type: application/json")
     @POST("hotel/sales/prices?size=1000")

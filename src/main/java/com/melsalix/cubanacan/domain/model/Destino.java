@@ -1,0 +1,68 @@
+package com.melsalix.cubanacan.domain.model;
+
+import java.util.List;
+
+/**
+ * A tourist destination with its images and hotels.
+ */
+public class Destino {
+
+    private Integer id;
+    private String code;
+    private String name;
+    private String description;
+    private List<Imagen> imagens;
+    private List<Hotel> hotels;
+
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public List<Imagen> getImagens() {
+        return imagens;
+    }
+
+    public void setImagens(List<Imagen> imagens) {
+        this.imagens = imagens;
+    }
+
+    public List<Hotel> getHotels() {
+        return hotels;
+    }
+
+    public void setHotels(List<Hotel> hotels) {
+        this.hotels = hotels;
+    }
+
+    /**
+     * True when the name contains text, ignoring case. A destination without a name matches
+     * nothing.
+     */
+    public boolean containText(String text) {
+        return name != null && name.toUpperCase().contains(text.toUpperCase());
+    }
+}

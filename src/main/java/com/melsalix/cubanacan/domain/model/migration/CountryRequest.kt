@@ -1,0 +1,5 @@
+package com.melsalix.cubanacan.domain.model.migration
+
+class CountryRequest {
+    var id: Int? = null
+}

@@ -1,0 +1,5 @@
+package com.melsalix.cubanacan.domain.model.migration
+
+class CustomerRequest {
+    var id: Int? = null
+}

@@ -1,0 +1,5 @@
+package com.melsalix.cubanacan.domain.model.migration
+
+class DirectCustomerCredential {
+    var username: String? = null
+}

@@ -1,0 +1,5 @@
+package com.melsalix.cubanacan.domain.model.migration
+
+class MealPlanRequest {
+    var id: Int? = null
+}

@@ -1,0 +1,5 @@
+package com.melsalix.cubanacan.presentation.model.notification.migration
+
+class Currency {
+    var isoCode: String? = null
+}

@@ -1,0 +1,5 @@
+package com.melsalix.cubanacan.presentation.model.notification.migration
+
+class HotelRoomType {
+    var name: String? = null
+}

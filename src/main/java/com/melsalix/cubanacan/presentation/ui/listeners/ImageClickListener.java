@@ -1,0 +1,10 @@
+package com.melsalix.cubanacan.presentation.ui.listeners;
+
+import android.view.View;
+
+/**
+ * Told when an image, given by its URL, is tapped.
+ */
+public interface ImageClickListener {
+    void onClickHotel(View view, String url);
+}

@@ -1,0 +1,20 @@
+package com.melsalix.cubanacan.storage.model;
+
+import io.realm.RealmObject;
+
+/**
+ * A room type of a hotel: key is its id and value its name.
+ */
+public class TipoHabitacion extends RealmObject {
+
+    private Integer key;
+    private String value;
+
+    public Integer getKey() {
+        return key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}

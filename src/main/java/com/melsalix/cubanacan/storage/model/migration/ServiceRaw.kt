@@ -1,0 +1,5 @@
+package com.melsalix.cubanacan.storage.model.migration
+
+class ServiceRaw {
+    var name: String? = null
+}

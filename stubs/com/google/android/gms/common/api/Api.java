@@ -1,0 +1,8 @@
+// Stand-in for Google Play services' com.google.android.gms.common.api.Api: one Google API a
+// GoogleApiClient is built with; O is the type of its options.
+package com.google.android.gms.common.api;
+
+public final class Api<O> {
+    public Api() {
+    }
+}
