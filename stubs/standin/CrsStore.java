@@ -63,6 +63,8 @@ class CrsStore {
         this.data = data;
         this.base = base;
         random.nextBytes(secret);
+        // Direct customers are numbered after the sales channel's own customer, so no booking of the channel lists as theirs.
+        customerSeq = data.getAsJsonObject("customer").get("id").getAsLong();
     }
 
     // ----- catalogue -----
@@ -453,7 +455,7 @@ class CrsStore {
         JsonArray rooms = new JsonArray();
         objects(h, "rooms").stream().filter(r -> a(o, "rooms").isEmpty() || a(o, "rooms").contains(r.get("id"))).forEach(r -> rooms.add(roomRaw(h, r)));
         JsonObject r = obj("id", o.get("id"), "name", o.get("name"), "description", o.get("description"), "startDate", o.get("startDate"),
-                "endDate", o.get("endDate"), "publicationStartDate", o.get("startDate"), "publicationEndDate", o.get("endDate"),
+                "endDate", o.get("endDate"), "publicationStartDate", o.get("published"), "publicationEndDate", o.get("endDate"),
                 "discount", o.get("discount"), "minStay", o.get("minStay"), "offerType", obj("id", o.get("offerType")),
                 "enabled", true, "useInNewsLetter", false, "notRefund", false, "offerDiscountType", "PERCENT",
                 "image", image(s(o, "image"), s(o, "name"), 0), "hotel", obj("id", h.get("id"), "name", h.get("name")), "hotelRoomTypes", rooms);

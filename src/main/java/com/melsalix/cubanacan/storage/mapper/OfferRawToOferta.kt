@@ -32,7 +32,7 @@ class OfferRawToOferta : Mapper<OfferRaw, Oferta> {
 			// Null room types give an empty RealmList.
 			rooms = (offerRaw.hotelRoomTypes?.map { map<HotelRoomTypeRaw, Habitacion, Any>(it, null) } ?: emptyList()).let { RealmList<Habitacion>().apply { addAll(it) }}
 			amount = offerRaw.discount?.toInt() ?: 0
-			publishDate = offerRaw.startDate?.toDate("yyyy-MM-dd")?.time ?: currentTime
+			publishDate = offerRaw.publicationStartDate?.toDate("yyyy-MM-dd")?.time ?: currentTime
 			startDate = offerRaw.startDate?.toDate("yyyy-MM-dd")?.time ?: currentTime
 			endDate = offerRaw.endDate?.toDate("yyyy-MM-dd")?.time ?: currentTime
 			description = offerRaw.description

@@ -66,7 +66,7 @@ class RoomReservationRawToRoomReservacionDomain : Mapper<RoomReservationRaw, Roo
                 for (bookedRoom in roomReservationRaw.bookedRooms) {
                     add(Room().apply {
                         roomType = TipoHabitacion().apply {
-                            bookedRoom.hotelRoomType?.name
+                            value = bookedRoom.hotelRoomType?.name
                         }
                         adultOccupancy = bookedRoom.adults
                         // The raw room holds only a child count, so each child gets a placeholder

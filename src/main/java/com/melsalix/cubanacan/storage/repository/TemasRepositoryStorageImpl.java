@@ -52,7 +52,7 @@ public class TemasRepositoryStorageImpl extends ParentRepository implements Tema
                 // that no longer come in are dropped.
                 temaTmp.getImagens().clear();
                 temaTmp.getImagens().addAll(t.getImagens());
-                realm.copyToRealmOrUpdate(t);
+                realm.copyToRealmOrUpdate(temaTmp);
                 realm.commitTransaction();
             } else {
                 realm.beginTransaction();

@@ -15,4 +15,8 @@ public class TipoHabitacion {
     public String getValue() {
         return value;
     }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
 }
