@@ -67,7 +67,6 @@ public class ReservationsTest {
 
     @Before
     public void setUp() throws Exception {
-        long t0 = System.currentTimeMillis();
         Crs.session();
         id = Crs.customer();
         pending = Crs.book(id, 5).getAsJsonArray("bookingCodes").get(0).getAsString();
@@ -75,9 +74,7 @@ public class ReservationsTest {
         paid = booking.getAsJsonArray("bookingCodes").get(0).getAsString();
         Crs.pay(booking);
         Crs.store(id, "secreto12");
-        System.out.println("TIMING fixture " + (System.currentTimeMillis() - t0));
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        System.out.println("TIMING main " + (System.currentTimeMillis() - t0));
     }
 
     /** Taps the toolbar action and returns the popup's list once the server's two bookings are in it. */
@@ -85,9 +82,7 @@ public class ReservationsTest {
         shadowOf(main).clickMenuItem(R.id.action_reservas);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView list = ((CardPopup) popup).getNotificationView().findViewById(R.id.rcvNotificaciones);
-        long t0 = System.currentTimeMillis();
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        System.out.println("TIMING list " + (System.currentTimeMillis() - t0));
         return list;
     }
 

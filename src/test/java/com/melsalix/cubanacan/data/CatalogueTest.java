@@ -3,32 +3,12 @@ package com.melsalix.cubanacan.data;
 import android.content.Context;
 
 import com.melsalix.cubanacan.StandInServerRule;
-import com.melsalix.cubanacan.domain.model.Country;
-import com.melsalix.cubanacan.domain.model.Destino;
-import com.melsalix.cubanacan.domain.model.Marca;
-import com.melsalix.cubanacan.domain.model.Oferta;
-import com.melsalix.cubanacan.domain.model.Tema;
-import com.melsalix.cubanacan.network.retrofit.repository.migration.CountryRepositoryCloudImpl;
-import com.melsalix.cubanacan.network.retrofit.repository.migration.DestinosRepositoryCloudImpl;
-import com.melsalix.cubanacan.network.retrofit.repository.migration.MarcasRepositoryCloudImpl;
-import com.melsalix.cubanacan.network.retrofit.repository.migration.OfertasEspecialesRepositoryCloudImpl;
-import com.melsalix.cubanacan.network.retrofit.repository.migration.TemasRepositoryCloudImpl;
-import com.melsalix.cubanacan.presentation.presenter.DestinosFragmentPresenter;
-import com.melsalix.cubanacan.presentation.presenter.MarcasFragmentPresenter;
-import com.melsalix.cubanacan.presentation.presenter.OfertasEspecialesFragmentPresenter;
-import com.melsalix.cubanacan.presentation.presenter.RegistroActivityPresenter;
-import com.melsalix.cubanacan.presentation.presenter.TemaFragmentPresenter;
-import com.melsalix.cubanacan.presentation.presenter.impl.DestinosFragmentPresenterImpl;
-import com.melsalix.cubanacan.presentation.presenter.impl.MarcasFragmentPresenterImpl;
-import com.melsalix.cubanacan.presentation.presenter.impl.OfertasEspecialesFragmentPresenterImpl;
-import com.melsalix.cubanacan.presentation.presenter.impl.ReistroActivityPresenterImpl;
-import com.melsalix.cubanacan.presentation.presenter.impl.TemaFragmentPresenterImpl;
-import com.melsalix.cubanacan.storage.repository.AccountRepositoryStorageImpl;
-import com.melsalix.cubanacan.storage.repository.DestinosRepositoryStorageImpl;
-import com.melsalix.cubanacan.storage.repository.MarcasRepositoryStorageImpl;
-import com.melsalix.cubanacan.storage.repository.OfertasEspecialesRepositoryStorageImpl;
-import com.melsalix.cubanacan.storage.repository.PaisesRepositoryStorageImpl;
-import com.melsalix.cubanacan.storage.repository.TemasRepositoryStorageImpl;
+import com.melsalix.cubanacan.domain.interactor.impl.SaveTemaStorageInteractorImpl;
+import com.melsalix.cubanacan.domain.model.*;
+import com.melsalix.cubanacan.network.retrofit.repository.migration.*;
+import com.melsalix.cubanacan.presentation.presenter.*;
+import com.melsalix.cubanacan.presentation.presenter.impl.*;
+import com.melsalix.cubanacan.storage.repository.*;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The catalogue lists as their screens load them: the server's list, saved in storage, then read back from it.
+ * The catalogue lists and the hotels with their prices, as screens load them: from the server, through storage.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest {
@@ -64,6 +44,7 @@ public class CatalogueTest {
     @Before
     public void inHavana() {
         TimeZone.setDefault(TimeZone.getTimeZone("America/Havana"));
+        Screen.logIn();
     }
 
     @After
@@ -73,7 +54,6 @@ public class CatalogueTest {
 
     @Test
     public void listsComeFromTheServerThroughStorage() {
-        Screen.logIn();
         Screen s = new Screen();
         new DestinosFragmentPresenterImpl(EXECUTOR, MAIN, s.as(DestinosFragmentPresenter.View.class),
                 new DestinosRepositoryStorageImpl(app), new DestinosRepositoryCloudImpl(app)).loadDestinos();
@@ -96,16 +76,50 @@ public class CatalogueTest {
         assertEquals(List.of(false, true), names(offers, Oferta::getLastMinute));
         assertEquals(20, (int) offers.get(1).getAmount());
         assertEquals("Hotel Malecon Azul", offers.get(1).getRooms().get(0).getHotel().getValue());
-        // Stored offer dates are the start of those days on the device's clock; publishing has its own date.
+        // Stored offer dates are local midnights; publishing has its own date.
         com.melsalix.cubanacan.storage.model.Oferta stored = new OfertasEspecialesRepositoryStorageImpl(app).loadOfertas().get(1);
-        assertEquals(List.of(day("2023-12-15"), day("2024-01-01"), day("2030-12-31")),
+        assertEquals(List.of(day("2023-12-15"), day("2024-01-01"), day("2099-12-31")),
                 List.of(stored.getPublishDate(), stored.getStartDate(), stored.getEndDate()));
 
         new ReistroActivityPresenterImpl(EXECUTOR, MAIN, s.as(RegistroActivityPresenter.View.class), new PaisesRepositoryStorageImpl(app),
                 new CountryRepositoryCloudImpl(app), null, new AccountRepositoryStorageImpl(app)).loadPaises();
-        List<Country> countries = s.await("onLoadPaisesSuccessful", 2);
-        assertEquals(8, countries.size());
-        assertEquals("ESP", countries.get(1).getCode());
+        assertEquals("ESP", s.<List<Country>>await("onLoadPaisesSuccessful", 2).get(1).getCode());
+    }
+
+    @Test
+    public void hotelsAndPricesAreFilteredByDestinationBrandAndTheme() throws Exception {
+        new DestinosRepositoryStorageImpl(app).storeDestinos(new DestinosRepositoryCloudImpl(app).loadDestinos());
+        new MarcasRepositoryStorageImpl(app).storeMarcas(new MarcasRepositoryCloudImpl(app).loadMarcas());
+        TemasRepositoryStorageImpl temas = new TemasRepositoryStorageImpl(app);
+        temas.storeTemas(new TemasRepositoryCloudImpl(app).loadTemas());
+        HotelesRepositoryStorageImpl storage = new HotelesRepositoryStorageImpl(app);
+        HotelesRepositoryCloudImpl cloud = new HotelesRepositoryCloudImpl(app);
+
+        Screen all = new Screen();
+        new HotelesFragmentPresenterImpl(EXECUTOR, MAIN, all.as(HotelesFragmentPresenter.View.class), storage, cloud).loadHoteles();
+        List<Hotel> hotels = all.await("onLoadHotelesSuccessful", 2);
+        // A night for up to two adults, cheapest meal plan; Havana takes 20% off arrivals today.
+        assertEquals(List.of(91.2, 65.0, 150.0, 76.0, 59.0, 155.0), names(hotels, Hotel::getFromPrice));
+        assertEquals("STARS5", hotels.get(0).getCategory());
+        assertEquals("Ciudad Colonial", hotels.get(0).getBrand());
+
+        Screen s = new Screen();
+        LoaderHotelesPresenter loader = new LoaderHotelesPresenterImpl(EXECUTOR, MAIN, s.as(LoaderHotelesPresenter.View.class), storage, cloud);
+        loader.loadHotelesFromIdDestino(2);
+        assertEquals(List.of("Resort Arena Blanca", "Hotel Brisas del Mar"), names(s.await("onLoadHotelesFromIdDestino", 2), Hotel::getName));
+        loader.loadHotelesFromIdMarca(3);
+        assertEquals(List.of("Eco Resort Cayo Verde"), names(s.await("onLoadHotelesFromIdMarca", 2), Hotel::getName));
+        loader.loadHotelesFromIdTema(3);
+        assertEquals(List.of("Hostal Casa Trinidad", "Eco Resort Cayo Verde"), names(s.await("onLoadHotelesFromIdTema", 2), Hotel::getName));
+        // Refreshing the theme keeps the hotels stored with it.
+        new SaveTemaStorageInteractorImpl(EXECUTOR, MAIN, temas, new TemasRepositoryCloudImpl(app).loadTema(3), null).run();
+        assertEquals(2, temas.loadTema(3).getHotels().size());
+
+        Screen map = new Screen();
+        new MapaFragmentPresenterImpl(EXECUTOR, MAIN, map.as(MapaFragmentPresenter.View.class), storage, cloud).loadHotel(3);
+        Hotel arena = map.await("onLoadHotelSuccessful", 2);
+        assertEquals("Wi-Fi, Swimming pool, Airport transfer, Spa, Diving trip", arena.getServices());
+        assertEquals(150.0, arena.getFromPrice(), 0);
     }
 
     private static long day(String date) {

@@ -4,28 +4,34 @@ import android.content.Context;
 
 import com.melsalix.cubanacan.StandInServerRule;
 import com.melsalix.cubanacan.domain.model.Account;
-import com.melsalix.cubanacan.network.retrofit.repository.migration.AccountRepositoryCloudImpl;
-import com.melsalix.cubanacan.network.retrofit.repository.migration.CountryRepositoryCloudImpl;
-import com.melsalix.cubanacan.presentation.presenter.LoginActivityPresenter;
-import com.melsalix.cubanacan.presentation.presenter.RegistroActivityPresenter;
-import com.melsalix.cubanacan.presentation.presenter.impl.LoginActivityPresenterImpl;
-import com.melsalix.cubanacan.presentation.presenter.impl.ReistroActivityPresenterImpl;
+import com.melsalix.cubanacan.domain.model.Hotel;
+import com.melsalix.cubanacan.network.retrofit.repository.migration.*;
+import com.melsalix.cubanacan.presentation.model.notification.RoomReservacion;
+import com.melsalix.cubanacan.presentation.model.reserve.CancelarReservacion;
+import com.melsalix.cubanacan.presentation.model.reserve.Reservation;
+import com.melsalix.cubanacan.presentation.presenter.*;
+import com.melsalix.cubanacan.presentation.presenter.impl.*;
 import com.melsalix.cubanacan.storage.repository.AccountRepositoryStorageImpl;
 import com.melsalix.cubanacan.storage.repository.PaisesRepositoryStorageImpl;
+import com.melsalix.tpv.domain.model.ReservationResponse;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.LocalDate;
+import java.util.List;
+
+import static com.melsalix.cubanacan.data.AvailabilityTest.reservation;
 import static com.melsalix.cubanacan.data.Screen.EXECUTOR;
 import static com.melsalix.cubanacan.data.Screen.MAIN;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Direct customers: registering, logging in (the app checks the password against the server's bcrypt hash), and
- * changing their data.
+ * Direct customers: registering, logging in, changing their data; their bookings listed, paid and cancelled.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomersTest {
@@ -37,10 +43,14 @@ public class CustomersTest {
     private final AccountRepositoryCloudImpl cloud = new AccountRepositoryCloudImpl(app);
     private final AccountRepositoryStorageImpl storage = new AccountRepositoryStorageImpl(app);
 
-    @Test
-    public void customersRegisterLogInAndChangeTheirData() {
+    @Before
+    public void logIn() {
         Screen.logIn();
         Screen.clear(com.melsalix.cubanacan.storage.model.Account.class);
+    }
+
+    @Test
+    public void customersRegisterLogInAndChangeTheirData() {
         Screen r = new Screen();
         RegistroActivityPresenter registro = new ReistroActivityPresenterImpl(EXECUTOR, MAIN, r.as(RegistroActivityPresenter.View.class),
                 new PaisesRepositoryStorageImpl(app), new CountryRepositoryCloudImpl(app), cloud, storage);
@@ -56,7 +66,7 @@ public class CustomersTest {
         assertEquals("Ana Maria", r.<Account>await("onUpdateDataAccountSuccesfull").getName());
         assertEquals("onLoginUserSuccesful", logIn("ana@example.com", "s3cret"));
 
-        // Signing in with Google finds the customer by email; a second registration of the email is refused.
+        // Google sign-in finds the customer by email; registering the email again is refused.
         Screen g = new Screen();
         new LoginActivityPresenterImpl(EXECUTOR, MAIN, g.as(LoginActivityPresenter.View.class), cloud, storage)
                 .checkEmailExist("ana@example.com", "google-id-token");
@@ -65,23 +75,54 @@ public class CustomersTest {
         r.await("onRegisterAccountException");
     }
 
-    /** Logs in from the login screen; gives the view's answer. */
+    @Test
+    public void customersListPayAndCancelTheirBookings() throws Exception {
+        long id = cloud.registerAccount(account(null, "Eva", "eva@example.com", "pw")).getCustomer().getId();
+        Account eva = account(id, "Eva", "eva@example.com", "pw");
+        HotelesRepositoryCloudImpl hotels = new HotelesRepositoryCloudImpl(app);
+        ReservationResponse booked = hotels.reservar(reservation(20, "Eva Diaz"), (int) id);
+
+        Screen n = new Screen();
+        NotificationViewPresenter panel = new NotificationViewPresenterImpl(EXECUTOR, MAIN, n.as(NotificationViewPresenter.View.class),
+                storage, cloud, new ReservationsRepositoryCloudImpl(app), hotels);
+        panel.loadReservations(eva);
+        RoomReservacion mine = n.<List<RoomReservacion>>await("onLoadReservationsSuccessful").get(0);
+        assertEquals(booked.getReferenceCode(), mine.getCode());
+        assertEquals("REGISTERED", mine.getState());
+        assertEquals(190.0, mine.getTotalAmount(), 0);
+        assertEquals("Double", mine.getRooms().get(0).getRoomType().getValue());
+
+        // Paying from the list rebuilds the booking: the same dates, room and hotel.
+        panel.payReservation(mine, eva);
+        Object[] pay = n.awaitArgs("onPayReservationSuccess", 1);
+        Reservation again = (Reservation) pay[1];
+        assertEquals(List.of(LocalDate.now().plusDays(20).toString(), LocalDate.now().plusDays(22).toString()),
+                List.of(again.getCheckIn(), again.getCheckOut()));
+        assertEquals("Double", again.getRooms().get(0).getRoomName());
+        assertEquals("Hotel Plaza Vieja", ((Hotel) pay[2]).getName());
+        assertEquals(190.0, ((ReservationResponse) pay[0]).getPrice(), 0);
+
+        panel.cancelReservation(new CancelarReservacion(mine.getId()), eva);
+        n.await("onCancelReservationSuccessful");
+        panel.loadReservations(eva);
+        assertEquals("CANCELED", n.<List<RoomReservacion>>await("onLoadReservationsSuccessful", 2).get(0).getState());
+    }
+
+    /** Logs in as the login screen does; gives the view's answer. */
     private String logIn(String email, String password) {
         Screen l = new Screen();
         new LoginActivityPresenterImpl(EXECUTOR, MAIN, l.as(LoginActivityPresenter.View.class), cloud, storage)
                 .loginUser(account(null, null, email, password));
-        StandInServerRule.waitFor(() -> l.calls() > 0);
-        return l.firstCall();
+        return l.first();
     }
 
-    static Account account(Long id, String name, String email, String password) {
+    private static Account account(Long id, String name, String email, String password) {
         Account a = new Account();
         a.setId(id);
         a.setName(name);
         a.setLastname("Diaz");
         a.setEmail(email);
         a.setPassword(password);
-        a.setAddress("Calle 10, Madrid");
         a.setCountry(2);
         return a;
     }

@@ -22,7 +22,7 @@ import io.realm.RealmModel;
 import static org.junit.Assert.fail;
 
 /**
- * Stands where a screen stands: the view a presenter reports to, recording each call.
+ * A screen: the view a presenter reports to, recording each call.
  */
 final class Screen {
 
@@ -39,7 +39,7 @@ final class Screen {
         }));
     }
 
-    /** Waits for the n-th call of the method and gives its arguments; a fail or exception call first fails the test. */
+    /** Waits for the n-th call of the method and gives its arguments; fails on a fail or exception call before it. */
     Object[] awaitArgs(String method, int n) {
         StandInServerRule.waitFor(() -> count(method) >= n || failure() != null);
         Object[] bad = failure();
@@ -60,11 +60,9 @@ final class Screen {
         return await(method, 1);
     }
 
-    int calls() {
-        return calls.size();
-    }
-
-    String firstCall() {
+    /** The method of the first call, once there is one. */
+    String first() {
+        StandInServerRule.waitFor(() -> !calls.isEmpty());
         return (String) calls.get(0)[0];
     }
 
@@ -88,11 +86,10 @@ final class Screen {
         splash.await("onLoginUserSuccessful");
     }
 
-    @SafeVarargs
-    static void clear(Class<? extends RealmModel>... tables) {
+    static void clear(Class<? extends RealmModel> table) {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        for (Class<? extends RealmModel> table : tables) realm.delete(table);
+        realm.delete(table);
         realm.commitTransaction();
     }
 }

@@ -24,7 +24,7 @@ class RoomAvailabilityRawToRoomDomain : Mapper<RoomAvailabilityRaw, Room> {
 	}
 
 	/**
-	 * Uses the first group whatever group getBasePrice picks. An empty list or a null
+	 * Uses the criteria of the first group. An empty list or a null
 	 * searchCriteria gives a default Criteria().
 	 */
 	private fun getSearchCriteria(searchCriteriaPrices: List<SearchCriteriaPriceRaw>) = searchCriteriaPrices.firstOrNull() // first available search criteria
@@ -37,9 +37,9 @@ class RoomAvailabilityRawToRoomDomain : Mapper<RoomAvailabilityRaw, Room> {
 	 * Null prices rank as Double.MAX_VALUE, and an empty list also returns Double.MAX_VALUE.
 	 */
 	private fun getBasePrice(searchCriteriaPrices: List<SearchCriteriaPriceRaw>): Double {
-		// pick the search criteria holding the lowest criteria price, then take its first price
-		return searchCriteriaPrices.minBy { searchCriteriaPriceRaw ->
-			searchCriteriaPriceRaw.criteriaPrices.minBy { criteriaPrice -> criteriaPrice.price ?: Double.MAX_VALUE }?.price ?: Double.MAX_VALUE
-		}?.criteriaPrices?.first()?.price ?: Double.MAX_VALUE
+		// the lowest criteria price over all search criteria
+		return searchCriteriaPrices.minOfOrNull { searchCriteriaPriceRaw ->
+			searchCriteriaPriceRaw.criteriaPrices.minOfOrNull { criteriaPrice -> criteriaPrice.price ?: Double.MAX_VALUE } ?: Double.MAX_VALUE
+		} ?: Double.MAX_VALUE
 	}
 }

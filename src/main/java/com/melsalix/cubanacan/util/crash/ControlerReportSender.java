@@ -75,7 +75,6 @@ public class ControlerReportSender implements OnFinishGetReports, OnFinishSendRe
 
     @Override
     public void onFinishSendReports(boolean result) {
-        System.out.println(System.currentTimeMillis() % 100000 + " DBG sent " + result);
         // On failure nothing is marked, so the same rows are read and sent again by the next
         // cycle.
         if (result) {
@@ -91,10 +90,8 @@ public class ControlerReportSender implements OnFinishGetReports, OnFinishSendRe
     public void onFinishUpdateReports() {
         // Clearing the task ends the cycle and lets the next sendReport start a new one.
         asyncGetReports = null;
-        System.out.println(System.currentTimeMillis() % 100000 + " DBG finish exit=" + exitAppOnfinished + " cur=" + CubanacanApplication.getInstance().getCurrentActivity());
         if (exitAppOnfinished){
             CubanacanApplication.getInstance().exitApplication();
-            System.out.println(System.currentTimeMillis() % 100000 + " DBG after finish " + CubanacanApplication.getInstance().getCurrentActivity().isFinishing() + " " + CubanacanApplication.getInstance().getCurrentActivity().getIntent());
         }
     }
 
@@ -174,7 +171,6 @@ public class ControlerReportSender implements OnFinishGetReports, OnFinishSendRe
         @Override
         protected Void doInBackground(Void... v) {
             ReporManager.cambiarTodosEnviados();
-            System.out.println(System.currentTimeMillis() % 100000 + " DBG invalidated");
             return null;
         }
 

@@ -38,7 +38,6 @@ public class FotosActivity extends LocaleLanguajeActivity {
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close_black_24dp);
 
         urlImages = getIntent().getStringArrayListExtra("url_images");
-        if (urlImages == null) urlImages = new ArrayList<>();
         posicion = (TextView) findViewById(R.id.posicion);
 
         ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);

@@ -249,6 +249,10 @@ public class HotelActivity extends LocaleLanguajeActivity implements HotelActivi
 
     @Override
     public void onLoadHotelSuccessful(Hotel hotel) {
+        if (hotel == null) {
+            // Not stored yet: the copy from the server follows.
+            return;
+        }
         hideProgress();
         // After a search the searched copy stays on screen (its rooms and stay price); the stored
         // hotel only brings its favourite mark.

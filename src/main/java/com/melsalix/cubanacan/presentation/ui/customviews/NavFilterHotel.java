@@ -383,18 +383,19 @@ public class NavFilterHotel extends LinearLayout{
                 marcas.add(item.getBrand());
             }
             // A zero price is left out of the minimum but still counts for the maximum. For prices
-            // 0, 50 and 120, the range is 50..120 with 70 ticks.
-            if (item.getFromPrice() != 0 && item.getFromPrice() < min) {
-                min = item.getFromPrice().intValue();
+            // 0, 50 and 120, the range is 50..120 with 70 ticks. A missing price counts as zero,
+            // as in updateList.
+            int fromPrice = item.getFromPrice() != null ? item.getFromPrice().intValue() : 0;
+            if (fromPrice != 0 && fromPrice < min) {
+                min = fromPrice;
             }
-            if (item.getFromPrice() > max) {
-                max = item.getFromPrice().intValue();
+            if (fromPrice > max) {
+                max = fromPrice;
             }
         }
         spinnerDestino.setItems(destinos);
         spinnerMarca.setItems(marcas);
-        // If every price is zero, min stays MAX_VALUE and max is 0. The range is forced to 0..1 so
-        // the bar gets one tick.
+        // If every price is zero, min stays MAX_VALUE and max is 0. The range is forced to 0..1.
         if (min == Integer.MAX_VALUE && max == 0) {
             min = 0;
             max = 1;
@@ -403,7 +404,8 @@ public class NavFilterHotel extends LinearLayout{
         rangeBar.setCurrecncy(currency);
         rangeBar.setMaximoText(max);
         rangeBar.setMinimoText(min);
-        rangeBar.setTickCount(max - min);
+        // The bar needs at least two ticks, also when every price is the same.
+        rangeBar.setTickCount(Math.max(2, max - min));
         updateList();
     }
 
