@@ -30,10 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.Map;
-
-import standin.CrsServer;
-
 import static com.melsalix.cubanacan.StandInServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -46,20 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ReservationsTest {
 
-    /** The stand-in server whose card gateway pays, so that a paid booking exists. */
     @Rule
-    public StandInServerRule rule = new StandInServerRule() {
-        @Override
-        protected void before() throws Exception {
-            server = new CrsServer(0) {
-                @Override
-                protected boolean gatewayPays(Map<String, String> form) {
-                    return true;
-                }
-            };
-            System.setProperty("cubanacan.api.url", server.baseUrl());
-        }
-    };
+    public StandInServerRule rule = new StandInServerRule();
 
     private long id;
     private String pending, paid;
@@ -67,6 +51,8 @@ public class ReservationsTest {
 
     @Before
     public void setUp() throws Exception {
+        // The card gateway pays, so that a paid booking exists.
+        rule.gatewayPays = true;
         Crs.session();
         id = Crs.customer();
         pending = Crs.book(id, 5).getAsJsonArray("bookingCodes").get(0).getAsString();

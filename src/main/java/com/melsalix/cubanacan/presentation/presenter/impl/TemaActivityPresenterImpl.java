@@ -7,6 +7,7 @@ import com.melsalix.cubanacan.domain.interactor.LoadTemaStorageInteractor;
 import com.melsalix.cubanacan.domain.interactor.SaveTemaStorageInteractor;
 import com.melsalix.cubanacan.domain.interactor.impl.LoadTemaCloudInteractorImpl;
 import com.melsalix.cubanacan.domain.interactor.impl.LoadTemaStorageInteractorImpl;
+import com.melsalix.cubanacan.domain.interactor.impl.SaveTemaStorageInteractorImpl;
 import com.melsalix.cubanacan.domain.model.Tema;
 import com.melsalix.cubanacan.domain.repository.TemasRepositoryCloud;
 import com.melsalix.cubanacan.domain.repository.TemasRepositoryStorage;
@@ -84,7 +85,10 @@ public class TemaActivityPresenterImpl extends AbstractPresenter implements Tema
 
     @Override
     public void onLoadTemaSuccessful(com.melsalix.cubanacan.storage.model.Tema tema) {
-
+        // The cloud theme is saved first; the view gets what the save reports back.
+        SaveTemaStorageInteractor saveTemaStorageInteractor = new SaveTemaStorageInteractorImpl(mExecutor, mMainThread, temasRepositoryStorage, tema, this);
+        saveTemaStorageInteractor.setAsync(false);
+        saveTemaStorageInteractor.execute();
     }
 
     @Override
