@@ -411,8 +411,8 @@ public class FragmentTitular extends Fragment implements GetAccountPresenter.Vie
                 }
             }
         } else {
-            // Without a saved language, preselect the one matching the app's codification
-            String codification = CubanacanApplication.getInstance().getCodification();
+            // Without a saved language, preselect the one matching the app's language
+            String codification = CubanacanApplication.getInstance().getLocale();
             for (int i = 0; i < idiomas.length; i++) {
                 // Only the part before the first "-" is compared; for example, an entry "en-US" is
                 // compared as "en".
