@@ -40,9 +40,12 @@ final class Browse {
         return main;
     }
 
-    /** Waits until the list shows rows. */
-    static void waitForRows(RecyclerView list) {
-        StandInServerRule.waitFor(() -> list.getChildCount() > 0);
+    /**
+     * Waits until the list shows the given number of rows: a section shows what is stored first,
+     * then what the server sends.
+     */
+    static void waitForRows(RecyclerView list, int count) {
+        StandInServerRule.waitFor(() -> list.getAdapter().getItemCount() == count && list.getChildCount() >= count);
     }
 
     /** The text of the view with the given id in every row the list now shows. */

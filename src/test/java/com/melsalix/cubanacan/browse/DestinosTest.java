@@ -41,7 +41,7 @@ public class DestinosTest {
     public void opensADestinationWithItsPicturesHotelsAndBooking() {
         MainActivity main = Browse.openSection(R.id.nav_destinos);
         RecyclerView list = main.findViewById(R.id.list);
-        Browse.waitForRows(list);
+        Browse.waitForRows(list, 4);
         assertEquals(asList("La Habana", "Varadero", "Trinidad", "Cayo Coco"), Browse.rows(list, R.id.nombre));
 
         list.getChildAt(0).findViewById(R.id.lnyContent).performClick();
@@ -50,7 +50,6 @@ public class DestinosTest {
         assertEquals(rule.server.baseUrl() + "img/habana-1.png", opened.getStringExtra("url_image"));
         DestinoActivity destino = Robolectric.buildActivity(DestinoActivity.class, opened).setup().get();
         RecyclerView hoteles = destino.findViewById(R.id.hotelesList);
-        Browse.waitForRows(hoteles);
         StandInServerRule.waitFor(() -> Browse.rows(hoteles, R.id.nombre).size() == 2);
         assertEquals(asList("Hotel Malecon Azul", "Hotel Plaza Vieja"), Browse.rows(hoteles, R.id.nombre));
         assertEquals(asList("The capital: colonial squares, the seafront Malecon and live music."), Browse.rows(hoteles, R.id.detalle));

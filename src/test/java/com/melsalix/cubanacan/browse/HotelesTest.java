@@ -52,7 +52,7 @@ public class HotelesTest {
     public void listsAllHotelsFiltersThemByNameAndOpensOne() {
         MainActivity main = Browse.openSection(R.id.nav_hoteles);
         RecyclerView list = main.findViewById(R.id.listHoteles);
-        Browse.waitForRows(list);
+        Browse.waitForRows(list, 6);
         assertEquals(asList("Hotel Malecon Azul", "Hotel Plaza Vieja", "Resort Arena Blanca", "Hotel Brisas del Mar",
                 "Hostal Casa Trinidad", "Eco Resort Cayo Verde"), Browse.rows(list, R.id.nombre));
 
@@ -76,7 +76,7 @@ public class HotelesTest {
     public void sideFilterAppliesEachCriterion() {
         MainActivity main = Browse.openSection(R.id.nav_hoteles);
         RecyclerView list = main.findViewById(R.id.listHoteles);
-        Browse.waitForRows(list);
+        Browse.waitForRows(list, 6);
         shadowOf(main).clickMenuItem(R.id.filtrar);
         NavFilterHotel filter = main.getNavFilterHotel().findViewById(R.id.content_nav_filter_transaction);
 

@@ -33,7 +33,7 @@ public class MarcasTest {
     public void showsEachBrandWithItsHotels() {
         MainActivity main = Browse.openSection(R.id.nav_marcas);
         RecyclerView list = main.findViewById(R.id.list);
-        Browse.waitForRows(list);
+        Browse.waitForRows(list, 3);
         assertEquals(asList("Costa Serena", "Ciudad Colonial", "Eco Verde"), Browse.rows(list, R.id.nombre));
         StandInServerRule.waitFor(() -> carousel(list, 2).getChildCount() > 0);
         assertEquals(asList("Resort Arena Blanca", "Hotel Brisas del Mar"), Browse.rows(carousel(list, 0), R.id.textView));

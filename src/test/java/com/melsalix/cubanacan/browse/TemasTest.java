@@ -37,7 +37,7 @@ public class TemasTest {
     public void opensAThemeWithItsHotels() {
         MainActivity main = Browse.openSection(R.id.nav_temas);
         RecyclerView list = main.findViewById(R.id.list);
-        Browse.waitForRows(list);
+        Browse.waitForRows(list, 3);
         assertEquals(asList("Sun and beach", "City and culture", "Nature"), Browse.rows(list, R.id.nombre));
 
         list.getChildAt(1).findViewById(R.id.lnyContent).performClick();
