@@ -1,13 +1,19 @@
 package com.melsalix.cubanacan;
 
+import android.content.Intent;
 import android.os.Looper;
 
+import com.melsalix.cubanacan.presentation.ui.activity.SplashActivity;
+
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import io.realm.Realm;
+import io.realm.RealmModel;
 import standin.CrsServer;
 
 import static org.junit.Assert.assertTrue;
@@ -38,6 +44,29 @@ public class StandInServerRule extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+    }
+
+    /**
+     * Launches the splash, which logs the session in on the server, and gives the Intent it opens
+     * MainActivity with.
+     */
+    public static Intent logInFromSplash() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    /**
+     * Empties the app's stored tables, as on a fresh install.
+     */
+    @SafeVarargs
+    public static void clearStored(Class<? extends RealmModel>... tables) {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        for (Class<? extends RealmModel> table : tables) {
+            realm.delete(table);
+        }
+        realm.commitTransaction();
     }
 
     /**

@@ -11,7 +11,6 @@ import com.google.android.material.navigation.NavigationView;
 import com.melsalix.cubanacan.R;
 import com.melsalix.cubanacan.StandInServerRule;
 import com.melsalix.cubanacan.presentation.ui.activity.MainActivity;
-import com.melsalix.cubanacan.presentation.ui.activity.SplashActivity;
 
 import org.robolectric.Robolectric;
 
@@ -31,9 +30,7 @@ final class Browse {
 
     /** Starts the app from its splash, which logs the session in, and taps the drawer item of the section. */
     static MainActivity openSection(int navItem) {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        StandInServerRule.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, StandInServerRule.logInFromSplash()).setup().get();
         NavigationView nav = main.findViewById(R.id.nav_view);
         nav.getMenu().performIdentifierAction(navItem, 0);
         shadowOf(Looper.getMainLooper()).idle();

@@ -38,6 +38,8 @@ public class MapaTest {
 
     @Test
     public void marksEachHotelShowsItsWindowAndFindsOneByName() {
+        // Nothing stored, so the map is drawn once, from the server's hotels.
+        StandInServerRule.clearStored(com.melsalix.cubanacan.storage.model.Hotel.class);
         MainActivity main = Browse.openSection(R.id.nav_mapa);
         MapView mapView = main.findViewById(R.id.mapView);
         GoogleMap[] map = new GoogleMap[1];

@@ -87,7 +87,7 @@ public class AvailabilityTest {
 
     @Test
     public void bookingOpensAPaymentOrderThatCanBeAskedForAgain() throws Exception {
-        Screen.clear(Account.class);
+        StandInServerRule.clearStored(Account.class);
         AccountRepositoryStorageImpl accounts = new AccountRepositoryStorageImpl(app);
         Screen s = new Screen();
         new ReservarHabitacionesPresenterImpl(EXECUTOR, MAIN, s.as(ReservarHabitacionesActivityPresenter.View.class), cloud, accounts)

@@ -46,7 +46,7 @@ public class CustomersTest {
     @Before
     public void logIn() {
         Screen.logIn();
-        Screen.clear(com.melsalix.cubanacan.storage.model.Account.class);
+        StandInServerRule.clearStored(com.melsalix.cubanacan.storage.model.Account.class);
     }
 
     @Test

@@ -16,9 +16,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import io.realm.Realm;
-import io.realm.RealmModel;
-
 import static org.junit.Assert.fail;
 
 /**
@@ -84,12 +81,5 @@ final class Screen {
         new SplashActivityPresenterImpl(EXECUTOR, MAIN, splash.as(SplashActivityPresenter.View.class), new LoginRepositoryCloudImpl())
                 .loginUser(new LoginRequest());
         splash.await("onLoginUserSuccessful");
-    }
-
-    static void clear(Class<? extends RealmModel> table) {
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.delete(table);
-        realm.commitTransaction();
     }
 }

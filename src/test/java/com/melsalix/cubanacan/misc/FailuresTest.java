@@ -14,7 +14,6 @@ import com.melsalix.cubanacan.presentation.ui.activity.CertificadoActivity;
 import com.melsalix.cubanacan.presentation.ui.activity.ConfiguracionActivity;
 import com.melsalix.cubanacan.presentation.ui.activity.EnviaReporteActivity;
 import com.melsalix.cubanacan.presentation.ui.activity.LoginActivity;
-import com.melsalix.cubanacan.presentation.ui.activity.SplashActivity;
 import com.melsalix.cubanacan.util.crash.ControlerReportSender;
 import com.melsalix.cubanacan.util.crash.db.ReporManager;
 import com.melsalix.cubanacan.util.crash.db.Report;
@@ -149,8 +148,7 @@ public class FailuresTest {
 
     @Test
     public void aFailedServiceCallIsSavedAndSentToTheServer() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        StandInServerRule.logInFromSplash();
         logIn("nadie@example.com");
 
         waitFor(() -> !rule.server.logs().isEmpty());

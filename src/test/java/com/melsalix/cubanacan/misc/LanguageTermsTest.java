@@ -13,7 +13,6 @@ import com.melsalix.cubanacan.R;
 import com.melsalix.cubanacan.StandInServerRule;
 import com.melsalix.cubanacan.presentation.ui.activity.ConfiguracionActivity;
 import com.melsalix.cubanacan.presentation.ui.activity.MainActivity;
-import com.melsalix.cubanacan.presentation.ui.activity.SplashActivity;
 import com.melsalix.cubanacan.presentation.ui.activity.TerminosActivity;
 
 import org.junit.Rule;
@@ -72,9 +71,7 @@ public class LanguageTermsTest {
     public void termsComeFromTheServerInTheChosenLanguage() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("codification", "es_ES").commit();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        StandInServerRule.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, StandInServerRule.logInFromSplash()).setup().get();
 
         drawer(main).performIdentifierAction(R.id.nav_terminos, 0);
         Intent opened = shadowOf(main).getNextStartedActivity();

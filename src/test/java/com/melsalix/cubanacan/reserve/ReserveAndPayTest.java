@@ -31,7 +31,6 @@ import com.melsalix.cubanacan.presentation.model.search.SearchAvailability;
 import com.melsalix.cubanacan.presentation.ui.activity.HotelActivity;
 import com.melsalix.cubanacan.presentation.ui.activity.PagarActivity;
 import com.melsalix.cubanacan.presentation.ui.activity.ReservarHabitacionesActivity;
-import com.melsalix.cubanacan.presentation.ui.activity.SplashActivity;
 import com.melsalix.cubanacan.presentation.ui.fragment.FragmentCaracteristicasHabitacion;
 import com.melsalix.cubanacan.presentation.ui.fragment.FragmentSelectorHabitaciones;
 import com.melsalix.cubanacan.presentation.ui.fragment.FragmentTerminosUso;
@@ -90,9 +89,7 @@ public class ReserveAndPayTest {
     @Before
     public void setUp() {
         app = (CubanacanApplication) RuntimeEnvironment.getApplication();
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        shadowOf(splash).getNextStartedActivity();
+        StandInServerRule.logInFromSplash();
         Account account = new Account();
         account.setId(7L);
         account.setName("Laura");

@@ -27,7 +27,6 @@ import com.melsalix.cubanacan.presentation.ui.activity.HotelesCercaActivity;
 import com.melsalix.cubanacan.presentation.ui.activity.HotelesSearchResultActivity;
 import com.melsalix.cubanacan.presentation.ui.activity.MainActivity;
 import com.melsalix.cubanacan.presentation.ui.activity.ReservarHabitacionesActivity;
-import com.melsalix.cubanacan.presentation.ui.activity.SplashActivity;
 import com.melsalix.cubanacan.presentation.ui.customviews.SelectorText;
 import com.melsalix.cubanacan.storage.repository.HotelesRepositoryStorageImpl;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
@@ -52,8 +51,6 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.stream.Collectors;
-
-import io.realm.Realm;
 
 import static com.melsalix.cubanacan.StandInServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -80,14 +77,9 @@ public class SearchTest {
         zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("Cuba"));
         app = (CubanacanApplication) RuntimeEnvironment.getApplication();
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        shadowOf(splash).getNextStartedActivity();
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.delete(com.melsalix.cubanacan.storage.model.Hotel.class);
-        realm.delete(com.melsalix.cubanacan.storage.model.Destino.class);
-        realm.commitTransaction();
+        StandInServerRule.logInFromSplash();
+        StandInServerRule.clearStored(com.melsalix.cubanacan.storage.model.Hotel.class,
+                com.melsalix.cubanacan.storage.model.Destino.class);
     }
 
     @After
