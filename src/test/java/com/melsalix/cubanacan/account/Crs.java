@@ -1,15 +1,23 @@
 package com.melsalix.cubanacan.account;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInApi;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melsalix.cubanacan.CubanacanApplication;
+import com.melsalix.cubanacan.R;
 import com.melsalix.cubanacan.domain.model.Account;
 import com.melsalix.cubanacan.domain.model.migration.Session;
+import com.melsalix.cubanacan.presentation.ui.activity.LoginActivity;
 import com.melsalix.cubanacan.storage.repository.AccountRepositoryStorageImpl;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,9 +28,12 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 /**
- * Test fixture: a session, a customer and bookings on the stand-in server, the stored account, and
- * what a screen shows.
+ * Test fixture: a session, a customer and bookings on the stand-in server, the stored account, a
+ * Google login, and what a screen shows.
  */
 final class Crs {
 
@@ -57,6 +68,18 @@ final class Crs {
         account.setEmail("ana@example.com");
         account.setPassword(password);
         new AccountRepositoryStorageImpl().update(account);
+    }
+
+    /** Logs in with Google (the sign-in stand-in's picker answering with this email), as from the drawer header. */
+    static LoginActivity google(String email) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.google_login_button).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(login).getNextStartedActivityForResult();
+        assertEquals(GoogleSignInApi.ACTION_SIGN_IN, picker.intent.getAction());
+        shadowOf(login).receiveResult(picker.intent, Activity.RESULT_OK, new Intent()
+                .putExtra(GoogleSignInApi.EXTRA_EMAIL, email).putExtra(GoogleSignInApi.EXTRA_GIVEN_NAME, "Luis")
+                .putExtra(GoogleSignInApi.EXTRA_FAMILY_NAME, "Gómez").putExtra(GoogleSignInApi.EXTRA_ID_TOKEN, "google-id-token"));
+        return login;
     }
 
     /** Books one room of Hotel Plaza Vieja for the customer, two nights from days ahead; returns the BookingResponse. */

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.android.gms.auth.api.signin.GoogleSignInApi;
 import com.google.android.material.navigation.NavigationView;
 import com.melsalix.cubanacan.R;
 import com.melsalix.cubanacan.StandInServerRule;
@@ -109,20 +108,9 @@ public class LoginTest {
         assertFalse(login.isFinishing());
     }
 
-    private static LoginActivity google(String email) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.google_login_button).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(login).getNextStartedActivityForResult();
-        assertEquals(GoogleSignInApi.ACTION_SIGN_IN, picker.intent.getAction());
-        shadowOf(login).receiveResult(picker.intent, Activity.RESULT_OK, new Intent()
-                .putExtra(GoogleSignInApi.EXTRA_EMAIL, email).putExtra(GoogleSignInApi.EXTRA_GIVEN_NAME, "Luis")
-                .putExtra(GoogleSignInApi.EXTRA_FAMILY_NAME, "Gómez").putExtra(GoogleSignInApi.EXTRA_ID_TOKEN, "google-id-token"));
-        return login;
-    }
-
     @Test
     public void googleLoginOfAKnownEmailStoresItsAccount() {
-        LoginActivity login = google("ana@example.com");
+        LoginActivity login = Crs.google("ana@example.com");
         waitFor(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals(id, (long) stored().getId());
@@ -130,7 +118,7 @@ public class LoginTest {
 
     @Test
     public void googleLoginOfANewEmailOpensTheRegistrationPrefilled() {
-        LoginActivity login = google("luis@example.com");
+        LoginActivity login = Crs.google("luis@example.com");
         waitFor(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult next = shadowOf(login).getNextStartedActivityForResult();
         assertEquals(RegistroActivity.REQUEST_REGISTRO, next.requestCode);

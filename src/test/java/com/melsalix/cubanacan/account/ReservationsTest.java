@@ -124,6 +124,22 @@ public class ReservationsTest {
     }
 
     @Test
+    public void aCancelTheServerRefusesIsTold() throws Exception {
+        View row = row(myReservations(), paid);
+        // Cancelled meanwhile (the paid booking is the server's second), so the server refuses this cancel.
+        Crs.call("POST", "hotel/booking/cancel", "{\"id\":\"2\"}");
+        row.findViewById(R.id.btnCancelar).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> Crs.shows(main.getWindow().getDecorView(), main.getString(R.string.cancel_error)));
+    }
+
+    @Test
+    public void aGoogleAccountSeesItsReservations() {
+        waitFor(Crs.google("ana@example.com")::isFinishing);
+        assertTrue(Crs.shows(row(myReservations(), paid), state(R.string.confirmed)));
+    }
+
+    @Test
     public void aStoredAccountTheServerRejectsIsRemoved() {
         new AccountRepositoryStorageImpl().deleteAccount();
         shadowOf(main).clickMenuItem(R.id.action_reservas);

@@ -25,6 +25,7 @@ import java.util.List;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -71,6 +72,9 @@ public class MapaTest {
         View window = mapView.getChildAt(mapView.getChildCount() - 1);
         assertEquals("Hotel Plaza Vieja", ((TextView) window.findViewById(R.id.textView)).getText().toString());
         assertEquals("From 65.00 EUR", ((TextView) window.findViewById(R.id.desde)).getText().toString());
+        // The window is as wide as its layout says, with room for the stars and the price.
+        assertEquals(Math.round(220 * main.getResources().getDisplayMetrics().density), window.getWidth());
+        assertTrue(window.findViewById(R.id.rate).getHeight() > 0 && window.findViewById(R.id.desde).getHeight() > 0);
         window.performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(HotelActivity.class.getName(), opened.getComponent().getClassName());

@@ -3,8 +3,10 @@ package com.melsalix.cubanacan.browse;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.glide.slider.library.SliderLayout;
 import com.melsalix.cubanacan.R;
 import com.melsalix.cubanacan.StandInServerRule;
@@ -14,6 +16,7 @@ import com.melsalix.cubanacan.presentation.ui.activity.MainActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -47,6 +50,10 @@ public class OfertasTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(HotelActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(1, opened.getIntExtra("id", -1));
+        // No picture is handed on, so the page's header shows the hotel's first one once loaded.
+        HotelActivity hotel = Robolectric.buildActivity(HotelActivity.class, opened).setup().get();
+        ImageView header = hotel.findViewById(R.id.imgHotel);
+        StandInServerRule.waitFor(() -> String.valueOf(new DrawableImageViewTarget(header).getRequest()).contains("malecon-1.png"));
     }
 
     /** The slide's texts: its description, then its offer line. */

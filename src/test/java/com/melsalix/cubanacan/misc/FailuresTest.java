@@ -14,6 +14,7 @@ import com.melsalix.cubanacan.presentation.ui.activity.CertificadoActivity;
 import com.melsalix.cubanacan.presentation.ui.activity.ConfiguracionActivity;
 import com.melsalix.cubanacan.presentation.ui.activity.EnviaReporteActivity;
 import com.melsalix.cubanacan.presentation.ui.activity.LoginActivity;
+import com.melsalix.cubanacan.presentation.ui.activity.MainActivity;
 import com.melsalix.cubanacan.util.crash.ControlerReportSender;
 import com.melsalix.cubanacan.util.crash.db.ReporManager;
 import com.melsalix.cubanacan.util.crash.db.Report;
@@ -46,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * When things go wrong: a server whose TLS handshake fails, a crash, a failed service call, and the
+ * When things go wrong: a server that cannot be reached, one whose TLS handshake fails, a crash, a failed service call, and the
  * stored reports behind the last two.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -114,6 +115,17 @@ public class FailuresTest {
             assertTrue(certificado.isFinishing());
             assertTrue(login.isFinishing());
         }
+    }
+
+    @Test
+    public void theSplashMovesOnWhenTheServerCannotBeReached() throws IOException {
+        int closed;
+        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            closed = free.getLocalPort();
+        }
+        System.setProperty("cubanacan.api.url", "http://127.0.0.1:" + closed + "/crs-api/");
+        Intent next = StandInServerRule.logInFromSplash();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

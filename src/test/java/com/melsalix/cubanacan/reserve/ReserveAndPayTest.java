@@ -56,7 +56,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.text.NumberFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -117,9 +116,7 @@ public class ReserveAndPayTest {
         // The summary's total is the price plus the session's 3 %: what the gateway will charge.
         PagarActivity pagar = Robolectric.buildActivity(PagarActivity.class, pay).setup().get();
         ReservationResponse response = Parcels.unwrap(pay.getParcelableExtra("response"));
-        String total = text(pagar, R.id.txtprice);
-        assertTrue(total, total.endsWith(" EUR"));
-        assertEquals(response.getPrice(), NumberFormat.getInstance().parse(total.replace(" EUR", "")).doubleValue(), 0.005);
+        assertEquals(String.format("%,.2f EUR", response.getPrice()), text(pagar, R.id.txtprice));
         assertEquals(booking.get("totalAmount").getAsDouble() * 1.03, response.getPrice(), 0.005);
         assertTrue(text(pagar, R.id.porcent), text(pagar, R.id.porcent).endsWith("+ 3% taxes"));
         assertEquals("Hotel Malecon Azul", text(pagar, R.id.title));

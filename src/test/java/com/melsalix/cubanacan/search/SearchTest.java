@@ -71,11 +71,15 @@ public class SearchTest {
     private CubanacanApplication app;
     private TimeZone zone;
 
-    /** Logs the session in through the splash; the search dates are those of Cuba, as the app's are. */
+    /**
+     * Logs the session in through the splash. The search dates are those of Cuba, as the app's
+     * are; the device is in a zone whose date is not Cuba's now.
+     */
     @Before
     public void setUp() {
         zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("Cuba"));
+        boolean late = Calendar.getInstance(TimeZone.getTimeZone("Cuba")).get(Calendar.HOUR_OF_DAY) >= 5;
+        TimeZone.setDefault(TimeZone.getTimeZone(late ? "Pacific/Kiritimati" : "Etc/GMT+12"));
         app = (CubanacanApplication) RuntimeEnvironment.getApplication();
         StandInServerRule.logInFromSplash();
         StandInServerRule.clearStored(com.melsalix.cubanacan.storage.model.Hotel.class,
@@ -184,6 +188,8 @@ public class SearchTest {
         assertTrue(open.getStringExtra("url_image").endsWith("malecon-1.png"));
         HotelActivity hotel = Robolectric.buildActivity(HotelActivity.class, open).setup().get();
         assertEquals("Hotel Malecon Azul", text(hotel, R.id.nombre));
+        // The search leaves the services out; the loaded hotel brings them.
+        waitFor(() -> text(hotel, R.id.servicios).equals("Wi-Fi, Swimming pool, Airport transfer, Late check-out"));
         hotel.findViewById(R.id.reservar).performClick();
         ShadowActivity.IntentForResult book = shadowOf(hotel).getNextStartedActivityForResult();
         assertEquals(ReservarHabitacionesActivity.REQUEST_RESERVAR, book.requestCode);

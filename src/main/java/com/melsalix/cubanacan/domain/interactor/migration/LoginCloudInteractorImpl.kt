@@ -47,13 +47,14 @@ class LoginCloudInteractorImpl(
 
     /**
      * Only starts the account load. Login continues in one of the three account callbacks below.
+     * The load runs on this thread, so a login call that throws ends in this procedureException.
      */
     override fun run() {
         LoadAccountStorageInteractorImpl(
             threadExecutor, mainThread,
             AccountRepositoryStorageImpl() as AccountRepositoryStorage,
             this
-        ).execute()
+        ).run()
     }
 
     /**

@@ -91,8 +91,7 @@ public class HotelActivity extends LocaleLanguajeActivity implements HotelActivi
         idHotel = getIntent().getIntExtra("id", -1);
         String urlImage = getIntent().getStringExtra("url_image");
         if (urlImage != null) {
-            Glide.with(this).load(urlImage).centerCrop().error(R.drawable.error)
-                    .diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) findViewById(R.id.imgHotel));
+            showHeader(urlImage);
         }
         // Booking needs the search the hotel was found with; without one the bar stays hidden.
         if (getIntent().hasExtra("search")) {
@@ -207,6 +206,11 @@ public class HotelActivity extends LocaleLanguajeActivity implements HotelActivi
         showFavorito();
     }
 
+    private void showHeader(String urlImage) {
+        Glide.with(this).load(urlImage).centerCrop().error(R.drawable.error)
+                .diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) findViewById(R.id.imgHotel));
+    }
+
     private void showFavorito() {
         favorito.setImageResource(hotel.getFavorito() ? R.drawable.ic_heart_black_24dp : R.drawable.ic_heart_border_black_24dp);
     }
@@ -254,12 +258,17 @@ public class HotelActivity extends LocaleLanguajeActivity implements HotelActivi
             return;
         }
         hideProgress();
-        // After a search the searched copy stays on screen (its rooms and stay price); the stored
-        // hotel only brings its favourite mark.
+        // After a search the searched copy stays on screen (its rooms and stay price); the loaded
+        // hotel brings its favourite mark and its services, which a search leaves out.
         if (searchAvailability != null && this.hotel != null) {
             this.hotel.setFavorito(hotel.getFavorito());
+            this.hotel.setServices(hotel.getServices());
         } else {
             this.hotel = hotel;
+        }
+        // Entry points that pass no "url_image" (the special offers) get the first image here.
+        if (!getIntent().hasExtra("url_image") && !hotel.getImages().isEmpty()) {
+            showHeader(hotel.getImages().get(0).getKey());
         }
         showHotel();
     }

@@ -187,9 +187,10 @@ public class PagarActivity extends LocaleLanguajeActivity implements PagarActivi
             }
 
             NumberFormat numberFormater = NumberFormat.getInstance();
-            // Two fraction digits at least, in the default locale, e.g. 1500 shows as 1,500.00 in
-            // English.
+            // Two fraction digits, the cents the gateway charges, in the default locale, e.g. 1500
+            // shows as 1,500.00 in English.
             numberFormater.setMinimumFractionDigits(2);
+            numberFormater.setMaximumFractionDigits(2);
             precioAgregado = Util.sumAmount(price, tax);
             txtprice.setText(numberFormater.format(precioAgregado) + " " + hotel.getCurrency());
         }

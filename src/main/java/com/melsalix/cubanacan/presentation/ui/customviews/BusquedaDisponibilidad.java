@@ -185,11 +185,16 @@ public class BusquedaDisponibilidad extends RelativeLayout implements SearchAvai
         datePickerDialogEntrada.setMinDate(minDateSystem);
 
         destDf = new SimpleDateFormat("yyyy-MM-dd");
+        // The request carries the dates the cards show, and the pickers bound the days they offer,
+        // in Cuba's zone, as the calendars are, whatever the device's zone.
+        destDf.setTimeZone(TimeZone.getTimeZone("Cuba"));
+        datePickerDialogEntrada.setTimeZone(TimeZone.getTimeZone("Cuba"));
 
         datePickerDialogSalida = DatePickerDialog.newInstance(this,
                 calendarSalida.get(Calendar.YEAR),
                 calendarSalida.get(Calendar.MONTH),
                 calendarSalida.get(Calendar.DAY_OF_MONTH));
+        datePickerDialogSalida.setTimeZone(TimeZone.getTimeZone("Cuba"));
         // Each picker offers only its starting year and the next one.
         datePickerDialogEntrada.setYearRange(
                 calendarEntrada.get(Calendar.YEAR),

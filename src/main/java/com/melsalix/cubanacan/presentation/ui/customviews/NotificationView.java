@@ -351,12 +351,25 @@ public class NotificationView extends LinearLayout implements NotificationViewPr
 
     @Override
     public void onCancelReservationFail(CancelarReservacion cancelarReservacion) {
-
+        showCancelError();
     }
 
     @Override
     public void onCancelReservationException(Exception ex) {
+        showCancelError();
+    }
 
+    /** Closes the list, as a cancel that went through does, and says the booking was not cancelled. */
+    private void showCancelError() {
+        closeNotificationView.onCloseNotificationView();
+        CookieBar.Build(activity)
+                .setDuration(1000)
+                .setIcon(R.mipmap.ic_launcher)
+                .setMessage(R.string.cancel_error)
+                .setBackgroundColor(R.color.colorInfoToast)
+                .setTitleColor(R.color.white)
+                .setLayoutGravity(Gravity.BOTTOM)
+                .show();
     }
 
     @Override

@@ -51,7 +51,9 @@ class AccountRepositoryCloudImpl(context: Context) : ParentRepository(context), 
 
             val accountRaw = response.body()
 
-            val passwordValidate: Boolean = BCrypt.checkpw(account.password, accountRaw?.userAccount?.password)
+            // A Google login stores the server's hash itself as the account's password.
+            val hash = accountRaw?.userAccount?.password
+            val passwordValidate: Boolean = account.password == hash || BCrypt.checkpw(account.password, hash)
 
             var accountResult: Account? = null
 
