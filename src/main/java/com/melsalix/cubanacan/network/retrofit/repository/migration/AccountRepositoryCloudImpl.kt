@@ -51,9 +51,10 @@ class AccountRepositoryCloudImpl(context: Context) : ParentRepository(context), 
 
             val accountRaw = response.body()
 
-            // A Google login stores the server's hash itself as the account's password.
+            // A Google login stores the server's hash itself as the account's password. A missing
+            // hash still goes to BCrypt, as before.
             val hash = accountRaw?.userAccount?.password
-            val passwordValidate: Boolean = account.password == hash || BCrypt.checkpw(account.password, hash)
+            val passwordValidate: Boolean = (hash != null && account.password == hash) || BCrypt.checkpw(account.password, hash)
 
             var accountResult: Account? = null
 
