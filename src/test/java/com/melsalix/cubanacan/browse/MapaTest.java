@@ -12,6 +12,7 @@ import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.Marker;
 import com.melsalix.cubanacan.R;
 import com.melsalix.cubanacan.StandInServerRule;
+import com.melsalix.cubanacan.domain.executor.impl.ThreadExecutor;
 import com.melsalix.cubanacan.presentation.ui.activity.HotelActivity;
 import com.melsalix.cubanacan.presentation.ui.activity.MainActivity;
 
@@ -20,8 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
@@ -38,14 +41,19 @@ public class MapaTest {
     public StandInServerRule rule = new StandInServerRule();
 
     @Test
-    public void marksEachHotelShowsItsWindowAndFindsOneByName() {
-        // Nothing stored, so the map is drawn once, from the server's hotels.
-        StandInServerRule.clearStored(com.melsalix.cubanacan.storage.model.Hotel.class);
+    public void marksEachHotelShowsItsWindowAndFindsOneByName() throws ReflectiveOperationException {
         MainActivity main = Browse.openSection(R.id.nav_mapa);
         MapView mapView = main.findViewById(R.id.mapView);
         GoogleMap[] map = new GoogleMap[1];
         mapView.getMapAsync(m -> map[0] = m);
-        StandInServerRule.waitFor(() -> map[0] != null && map[0].getMarkers().size() == 6);
+        // The map is drawn from any stored hotels, then again from the server's. The search box is
+        // used once no load is left running, so no redraw replaces its list mid-pick.
+        Field field = ThreadExecutor.class.getDeclaredField("mThreadPoolExecutor");
+        field.setAccessible(true);
+        ThreadPoolExecutor loads = (ThreadPoolExecutor) field.get(ThreadExecutor.getInstance());
+        StandInServerRule.waitFor(() -> map[0] != null && map[0].getMarkers().size() == 6
+                && loads.getActiveCount() == 0 && loads.getQueue().isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
         List<String> titles = new ArrayList<>();
         for (Marker marker : map[0].getMarkers()) titles.add(marker.getTitle());
         assertEquals(asList("Hotel Malecon Azul", "Hotel Plaza Vieja", "Resort Arena Blanca", "Hotel Brisas del Mar",
