@@ -13,6 +13,10 @@ public abstract class Model {
     /** Row id; null until the model is first saved or when not read from the table. */
     Long id;
 
+    public final Long getId() {
+        return id;
+    }
+
     /** Inserts the row (first call) or updates it, returning its id. */
     public final Long save() {
         String table = ActiveAndroid.tableName(getClass());

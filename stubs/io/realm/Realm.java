@@ -36,6 +36,8 @@ public final class Realm {
     /** Per model class: primary-key value (or the object itself, without a key) to stored object. */
     private final Map<Class<?>, Map<Object, Object>> tables = new HashMap<>();
     private final ReentrantLock writeLock = new ReentrantLock();
+    /** The tables as they were when the write transaction began, for cancelTransaction. */
+    private Map<Class<?>, Map<Object, Object>> before;
 
     private Realm() {
     }
@@ -72,6 +74,29 @@ public final class Realm {
             throw new IllegalStateException("The Realm is already in a write transaction.");
         }
         writeLock.lock();
+        synchronized (this) {
+            before = new HashMap<>();
+            tables.forEach((clazz, table) -> before.put(clazz, new LinkedHashMap<>(table)));
+        }
+    }
+
+    public boolean isInTransaction() {
+        return writeLock.isHeldByCurrentThread();
+    }
+
+    /**
+     * Drops the objects the transaction stored and brings back the tables it deleted; values
+     * set through the setters of stored objects stay as they are.
+     */
+    public synchronized void cancelTransaction() {
+        checkInTransaction();
+        tables.clear();
+        tables.putAll(before);
+        writeLock.unlock();
+    }
+
+    /** The one store lives as long as the process, so closing an instance releases nothing. */
+    public void close() {
     }
 
     public synchronized void commitTransaction() {

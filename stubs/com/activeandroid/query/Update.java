@@ -1,9 +1,11 @@
 // Stand-in for ActiveAndroid's com.activeandroid.query.Update (library not on Maven Central):
-// UPDATE of every row of a model's table with a ? SET clause.
+// UPDATE of a model's table with a ? SET clause, of every row or of those a ? WHERE clause picks.
 package com.activeandroid.query;
 
 import com.activeandroid.ActiveAndroid;
 import com.activeandroid.Model;
+
+import java.util.Arrays;
 
 public class Update {
 
@@ -26,8 +28,28 @@ public class Update {
             this.args = args;
         }
 
+        public Where where(String where, Object... whereArgs) {
+            return new Where(where, whereArgs);
+        }
+
         public void execute() {
             ActiveAndroid.execSQL("UPDATE " + ActiveAndroid.tableName(type) + " SET " + set, args);
+        }
+
+        public class Where {
+            private final String where;
+            private final Object[] whereArgs;
+
+            Where(String where, Object[] whereArgs) {
+                this.where = where;
+                this.whereArgs = whereArgs;
+            }
+
+            public void execute() {
+                Object[] all = Arrays.copyOf(args, args.length + whereArgs.length);
+                System.arraycopy(whereArgs, 0, all, args.length, whereArgs.length);
+                ActiveAndroid.execSQL("UPDATE " + ActiveAndroid.tableName(type) + " SET " + set + " WHERE " + where, all);
+            }
         }
     }
 }

@@ -114,6 +114,12 @@ public class TextUtil {
                 loop = false;
             }
         }
+        // Closing the reader closes the resource stream too.
+        try {
+            in.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         return buffer;
     }
 

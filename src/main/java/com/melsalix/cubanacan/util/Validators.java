@@ -14,7 +14,7 @@ public class Validators {
     public static boolean isRealNumber(String v) {
         // Only the start is anchored, so find() also accepts longer strings that begin with a
         // matching prefix.
-        final Pattern pattern = Pattern.compile("^535[2,3,4,5,8]\\d{6}");
+        final Pattern pattern = Pattern.compile("^535[23458]\\d{6}");
         Matcher matcher = pattern.matcher(v);
         return matcher.find();
     }

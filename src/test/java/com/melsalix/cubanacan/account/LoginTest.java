@@ -2,8 +2,11 @@ package com.melsalix.cubanacan.account;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.navigation.NavigationView;
 import com.melsalix.cubanacan.R;
@@ -14,8 +17,10 @@ import com.melsalix.cubanacan.presentation.ui.activity.LoginActivity;
 import com.melsalix.cubanacan.presentation.ui.activity.MainActivity;
 import com.melsalix.cubanacan.presentation.ui.activity.RegistroActivity;
 import com.melsalix.cubanacan.presentation.ui.customviews.HeaderNavigationView;
+import com.melsalix.cubanacan.presentation.ui.fragment.FragmentLogin;
 import com.melsalix.cubanacan.storage.repository.AccountRepositoryStorageImpl;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -85,6 +91,33 @@ public class LoginTest {
         assertEquals(id, (long) account.getId());
         assertEquals("secreto12", account.getPassword());
         assertEquals("Ana Pérez", name(main));
+    }
+
+    /** The header of a drawer whose screen is gone no longer follows logins. */
+    @Test
+    public void aGoneScreensHeaderNoLongerFollowsLogins() {
+        ActivityController<MainActivity> gone = Robolectric.buildActivity(MainActivity.class).setup();
+        HeaderNavigationView header = header(gone.get());
+        gone.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(header));
+    }
+
+    /** The login form fragment opens at the first tap of its button and checks its fields at each later one. */
+    @Test
+    public void theLoginFormFragmentChecksItsFieldsAtEachTap() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.setTheme(R.style.AppTheme);
+        FragmentLogin form = new FragmentLogin();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, form).commitNow();
+        View button = form.getView().findViewById(R.id.btnRegistro);
+        EditText email = form.getView().findViewById(R.id.correo);
+        button.performClick();
+        assertNull(email.getError());
+        button.performClick();
+        assertEquals(host.getString(R.string.campo_requerido), email.getError());
+        email.setError(null);
+        button.performClick();
+        assertEquals(host.getString(R.string.campo_requerido), email.getError());
     }
 
     @Test

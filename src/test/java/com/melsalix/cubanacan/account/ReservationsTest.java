@@ -4,7 +4,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.format.DateUtils;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -13,13 +15,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.melsalix.cubanacan.R;
 import com.melsalix.cubanacan.StandInServerRule;
+import com.melsalix.cubanacan.domain.model.mapper.AccountDataMapper;
+import com.melsalix.cubanacan.presentation.model.notification.RoomReservacion;
 import com.melsalix.cubanacan.presentation.model.reserve.Reservation;
 import com.melsalix.cubanacan.presentation.ui.activity.LoginActivity;
 import com.melsalix.cubanacan.presentation.ui.activity.MainActivity;
 import com.melsalix.cubanacan.presentation.ui.activity.PagarActivity;
+import com.melsalix.cubanacan.presentation.ui.adapter.ReservasAdapter;
 import com.melsalix.cubanacan.presentation.ui.customviews.CardPopup;
 import com.melsalix.cubanacan.storage.repository.AccountRepositoryStorageImpl;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,6 +35,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TimeZone;
 
 import static com.melsalix.cubanacan.StandInServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -65,10 +76,15 @@ public class ReservationsTest {
 
     /** Taps the toolbar action and returns the popup's list once the server's two bookings are in it. */
     private RecyclerView myReservations() {
+        return myReservations(2);
+    }
+
+    /** Taps the toolbar action and returns the popup's list once it holds that many bookings. */
+    private RecyclerView myReservations(int bookings) {
         shadowOf(main).clickMenuItem(R.id.action_reservas);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView list = ((CardPopup) popup).getNotificationView().findViewById(R.id.rcvNotificaciones);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == bookings);
         return list;
     }
 
@@ -131,6 +147,62 @@ public class ReservationsTest {
         row.findViewById(R.id.btnCancelar).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> Crs.shows(main.getWindow().getDecorView(), main.getString(R.string.cancel_error)));
+    }
+
+    /** An account that logs in while the list is open gets its bookings listed. */
+    @Test
+    public void anAccountLoggingInWhileTheListIsOpenSeesItsReservations() {
+        RecyclerView list = myReservations();
+        EventBus.getDefault().post(AccountDataMapper.transform(new AccountRepositoryStorageImpl().loadAccount()));
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+    }
+
+    /**
+     * The days of a booking are Cuba's, wherever the device is: on a device in Kiritimati a booking for
+     * today can be paid, one paid for the day after tomorrow can be cancelled, and both show their own days.
+     */
+    @Test
+    public void bookingDaysAreCubasWhereverTheDeviceIs() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Havana"));
+        try {
+            String today = Crs.book(id, 0).getAsJsonArray("bookingCodes").get(0).getAsString();
+            JsonObject booking = Crs.book(id, 2);
+            Crs.pay(booking);
+            String soon = booking.getAsJsonArray("bookingCodes").get(0).getAsString();
+            LocalDate day = LocalDate.now();
+            TimeZone.setDefault(TimeZone.getTimeZone("Pacific/Kiritimati"));
+
+            RecyclerView list = myReservations(4);
+            View payable = row(list, today);
+            assertEquals(View.VISIBLE, payable.findViewById(R.id.btnPagar).getVisibility());
+            assertTrue(Crs.shows(payable, main.getString(R.string.rango_fecha_enter, day.toString(), day.plusDays(2).toString())));
+            View cancelable = row(list, soon);
+            assertEquals(View.VISIBLE, cancelable.findViewById(R.id.btnCancelar).getVisibility());
+            assertTrue(Crs.shows(cancelable, main.getString(R.string.rango_fecha_enter, day.plusDays(2).toString(), day.plusDays(4).toString())));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    /** Cancelling a booking that lists no room asks about it without a hotel name. */
+    @Test
+    public void cancellingABookingWithoutRoomsAsksWithoutAHotel() {
+        RoomReservacion bare = new RoomReservacion();
+        bare.setState("CONFIRMED");
+        bare.setPaid(true);
+        bare.setNights(2);
+        bare.setCheckInDate(System.currentTimeMillis() + 10 * DateUtils.DAY_IN_MILLIS);
+        bare.setCheckOutDate(System.currentTimeMillis() + 12 * DateUtils.DAY_IN_MILLIS);
+        bare.setRooms(new ArrayList<>());
+        ReservasAdapter adapter = new ReservasAdapter(main);
+        adapter.setTimeServer(String.valueOf(System.currentTimeMillis()));
+        adapter.setList(List.of(bare));
+        ReservasAdapter.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(main), 0);
+        adapter.onBindViewHolder(row, 0);
+        row.btnCancelar.performClick();
+        assertEquals(main.getString(R.string.pregunta_cancelar_reserva, ""),
+                shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString());
     }
 
     @Test

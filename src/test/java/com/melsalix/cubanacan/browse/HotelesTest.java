@@ -1,13 +1,16 @@
 package com.melsalix.cubanacan.browse;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +23,7 @@ import com.melsalix.cubanacan.domain.model.Hotel;
 import com.melsalix.cubanacan.domain.model.Localizacion;
 import com.melsalix.cubanacan.presentation.ui.activity.HotelActivity;
 import com.melsalix.cubanacan.presentation.ui.activity.MainActivity;
+import com.melsalix.cubanacan.presentation.ui.adapter.HotelesAdapter;
 import com.melsalix.cubanacan.presentation.ui.customviews.NavFilterHotel;
 
 import org.junit.Rule;
@@ -106,6 +110,38 @@ public class HotelesTest {
         assertEquals(asList("Hotel Plaza Vieja"), Browse.rows(list, R.id.nombre));
     }
 
+    /** The list's rows sit under the description of a theme or destination, and a hotel without a picture shows none of another's. */
+    @Test
+    public void hotelRowsSitUnderTheHeaderAndShowNoPictureOfAnother() {
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        HotelesAdapter adapter = new HotelesAdapter(context, (view, hotel) -> { });
+        adapter.setHeaderDescripcion("Sun and beach");
+        Hotel noPicture = hotel(2, 80.0);
+        noPicture.setImages(new ArrayList<>());
+        adapter.setList(new ArrayList<>(asList(hotel(1, 90.0), noPicture)));
+        List<String> moves = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                moves.add("-" + start);
+            }
+
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                moves.add("+" + start);
+            }
+        });
+        // Hotel 1 leaves row 1, under the header, and hotel 3 comes in at row 2.
+        adapter.updateList(asList(hotel(2, 80.0), hotel(3, 70.0)));
+        assertEquals(asList("-1", "+2"), moves);
+
+        // A row that showed a hotel's picture, bound to hotel 2 (row 1), which has none, shows the placeholder.
+        HotelesAdapter.ViewHolderItem row = (HotelesAdapter.ViewHolderItem) adapter.onCreateViewHolder(new FrameLayout(context), 0);
+        row.imgHotel.setImageResource(R.drawable.hotel_icon);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(R.drawable.error, shadowOf(row.imgHotel.getDrawable()).getCreatedFromResId());
+    }
+
     /** Hotels of one price, or of none, still get a price bar; ticking it keeps the priced ones. */
     @Test
     public void priceFilterTakesHotelsOfOneOrNoPrice() {
@@ -120,6 +156,15 @@ public class HotelesTest {
         assertEquals(3, shown.size());
         check(filter, R.id.chkPrecio);
         assertEquals(asList(hotel(1, 90.0), hotel(2, 90.0)), shown);
+
+        // A filter made in code, given no hotel at all, gets the bar of hotels without a price.
+        NavFilterHotel none = new NavFilterHotel(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
+        none.setHotelList(new ArrayList<>());
+        assertEquals("0 2", label(none, R.id.minimo) + " " + label(none, R.id.maximo));
+    }
+
+    private static String label(NavFilterHotel filter, int id) {
+        return ((TextView) filter.findViewById(id)).getText().toString().trim();
     }
 
     private static Hotel hotel(int id, Double price) {

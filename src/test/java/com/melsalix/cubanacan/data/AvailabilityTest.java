@@ -3,16 +3,23 @@ package com.melsalix.cubanacan.data;
 import android.content.Context;
 
 import com.melsalix.cubanacan.StandInServerRule;
+import com.melsalix.cubanacan.domain.model.Criteria;
 import com.melsalix.cubanacan.domain.model.Hotel;
 import com.melsalix.cubanacan.domain.model.MealPlan;
 import com.melsalix.cubanacan.network.retrofit.repository.ReservationsRepositoryCloudImpl;
 import com.melsalix.cubanacan.network.retrofit.repository.migration.HotelesRepositoryCloudImpl;
 import com.melsalix.cubanacan.presentation.model.reserve.*;
+import com.melsalix.cubanacan.presentation.model.search.CriteriaResult;
 import com.melsalix.cubanacan.presentation.model.search.Room;
 import com.melsalix.cubanacan.presentation.model.search.SearchAvailability;
 import com.melsalix.cubanacan.presentation.presenter.*;
 import com.melsalix.cubanacan.presentation.presenter.impl.*;
+import com.melsalix.cubanacan.storage.mapper.core.MapperFactory;
 import com.melsalix.cubanacan.storage.model.Account;
+import com.melsalix.cubanacan.storage.model.migration.CriteriaPriceRaw;
+import com.melsalix.cubanacan.storage.model.migration.HotelRoomTypeRaw;
+import com.melsalix.cubanacan.storage.model.migration.RoomAvailabilityRaw;
+import com.melsalix.cubanacan.storage.model.migration.SearchCriteriaPriceRaw;
 import com.melsalix.cubanacan.storage.repository.AccountRepositoryStorageImpl;
 import com.melsalix.cubanacan.storage.repository.HotelesRepositoryStorageImpl;
 import com.melsalix.tpv.domain.model.ReservationResponse;
@@ -26,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import static com.melsalix.cubanacan.data.CatalogueTest.names;
@@ -109,6 +117,46 @@ public class AvailabilityTest {
         assertEquals(4, (int) plaza.getRooms().get(0).getAvailability());
         pay.retryReservarHabitaciones(List.of("BK000"));
         p.await("onReservarHabitacionesException");
+    }
+
+    /** A room type offered in several groups of guests is priced from the cheapest meal plan of any group. */
+    @Test
+    public void aRoomTypeIsPricedFromItsCheapestPlanInAnyGroup() {
+        RoomAvailabilityRaw raw = new RoomAvailabilityRaw();
+        raw.setHotelRoomType(new HotelRoomTypeRaw());
+        raw.setSearchCriteriaPrices(List.of(group(120.0, 95.0), group(100.0)));
+        assertEquals(95.0, MapperFactory.Companion.run(raw, com.melsalix.cubanacan.domain.model.Room.class).getBasePrice(), 0);
+    }
+
+    /** Rooms' criteria match, hash and sort by their text, also without children's ages. */
+    @Test
+    public void criteriaMatchHashAndSortByTheirText() {
+        assertEquals(new Criteria(), new Criteria());
+        CriteriaResult two = result(2), alsoTwo = result(2), one = result(1);
+        assertEquals(1, new HashSet<>(List.of(two, alsoTwo)).size());
+        assertEquals(0, two.compareTo(alsoTwo));
+        assertEquals(-Integer.signum(two.compareTo(one)), Integer.signum(one.compareTo(two)));
+    }
+
+    private static SearchCriteriaPriceRaw group(Double... prices) {
+        SearchCriteriaPriceRaw group = new SearchCriteriaPriceRaw();
+        List<CriteriaPriceRaw> plans = new ArrayList<>();
+        for (Double price : prices) {
+            CriteriaPriceRaw plan = new CriteriaPriceRaw();
+            plan.setPrice(price);
+            plans.add(plan);
+        }
+        group.setCriteriaPrices(plans);
+        return group;
+    }
+
+    private static CriteriaResult result(int adults) {
+        Criteria criteria = new Criteria();
+        criteria.setAdults(adults);
+        criteria.setChildrenAges(new ArrayList<>(List.of(6)));
+        CriteriaResult result = new CriteriaResult();
+        result.setCriteria(criteria);
+        return result;
     }
 
     private Screen search(int location, int inDays, int outDays, Room... rooms) {

@@ -11,6 +11,7 @@ import com.melsalix.cubanacan.presentation.model.reserve.CancelarReservacion;
 import com.melsalix.cubanacan.presentation.model.reserve.Reservation;
 import com.melsalix.cubanacan.presentation.presenter.*;
 import com.melsalix.cubanacan.presentation.presenter.impl.*;
+import com.melsalix.cubanacan.storage.mapper.core.DateExtensionKt;
 import com.melsalix.cubanacan.storage.repository.AccountRepositoryStorageImpl;
 import com.melsalix.cubanacan.storage.repository.PaisesRepositoryStorageImpl;
 import com.melsalix.tpv.domain.model.ReservationResponse;
@@ -23,7 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
+import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import static com.melsalix.cubanacan.data.AvailabilityTest.reservation;
 import static com.melsalix.cubanacan.data.Screen.EXECUTOR;
@@ -85,8 +88,18 @@ public class CustomersTest {
         Screen n = new Screen();
         NotificationViewPresenter panel = new NotificationViewPresenterImpl(EXECUTOR, MAIN, n.as(NotificationViewPresenter.View.class),
                 storage, cloud, new ReservationsRepositoryCloudImpl(app), hotels);
-        panel.loadReservations(eva);
-        RoomReservacion mine = n.<List<RoomReservacion>>await("onLoadReservationsSuccessful").get(0);
+        // Read on a device in Tokyo, the booking's creation is the server's UTC time, which goes back out as UTC.
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
+        RoomReservacion mine;
+        try {
+            panel.loadReservations(eva);
+            mine = n.<List<RoomReservacion>>await("onLoadReservationsSuccessful").get(0);
+            assertEquals(System.currentTimeMillis(), mine.getBookDate(), 60000);
+            assertEquals("1970-01-01T00:00:00Z", DateExtensionKt.toIso8601Date(new Date(0)));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         assertEquals(booked.getReferenceCode(), mine.getCode());
         assertEquals("REGISTERED", mine.getState());
         assertEquals(190.0, mine.getTotalAmount(), 0);

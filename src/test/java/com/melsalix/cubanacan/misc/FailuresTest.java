@@ -175,17 +175,24 @@ public class FailuresTest {
     public void onlyUnsentUnsyncedReportsGoOutAndOnesTheServerRefusesStayUnsent() {
         Report unsent = report(false, false);
         report(true, false);
-        report(false, true);
+        Report synced = report(false, true);
         assertEquals(List.of(unsent.getTime()), ReporManager.getReportesNoEnviados().stream().map(Report::getTime).toList());
 
+        String api = System.getProperty("cubanacan.api.url");
         System.setProperty("cubanacan.api.url", rule.server.baseUrl() + "missing/");
         Activity current = Robolectric.buildActivity(ConfiguracionActivity.class).setup().get();
         app.sendReport(true);
         waitFor(current::isFinishing);
         assertEquals(1, ReporManager.getReportesNoEnviados().size());
 
-        ReporManager.cambiarTodosEnviados();
+        // Taken, the report is marked sent, and only it: the synced one it left out stays unsent.
+        System.setProperty("cubanacan.api.url", api);
+        app.setServiceGenerator(null);
+        Activity next = Robolectric.buildActivity(ConfiguracionActivity.class).setup().get();
+        app.sendReport(true);
+        waitFor(next::isFinishing);
         assertTrue(ReporManager.getReportesNoEnviados().isEmpty());
+        assertFalse(new Select().from(Report.class).where("time = ?", synced.getTime()).<Report>execute().get(0).isEnviado());
     }
 
     private static long time = 1;

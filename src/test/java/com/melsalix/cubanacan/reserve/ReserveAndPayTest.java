@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -25,18 +27,21 @@ import com.melsalix.cubanacan.R;
 import com.melsalix.cubanacan.StandInServerRule;
 import com.melsalix.cubanacan.domain.model.Account;
 import com.melsalix.cubanacan.domain.model.Hotel;
+import com.melsalix.cubanacan.domain.model.Service;
 import com.melsalix.cubanacan.network.retrofit.repository.migration.HotelesRepositoryCloudImpl;
 import com.melsalix.cubanacan.presentation.model.search.Room;
 import com.melsalix.cubanacan.presentation.model.search.SearchAvailability;
 import com.melsalix.cubanacan.presentation.ui.activity.HotelActivity;
 import com.melsalix.cubanacan.presentation.ui.activity.PagarActivity;
 import com.melsalix.cubanacan.presentation.ui.activity.ReservarHabitacionesActivity;
+import com.melsalix.cubanacan.presentation.ui.adapter.ServiciosOpcionalesAdapter;
 import com.melsalix.cubanacan.presentation.ui.fragment.FragmentCaracteristicasHabitacion;
 import com.melsalix.cubanacan.presentation.ui.fragment.FragmentSelectorHabitaciones;
 import com.melsalix.cubanacan.presentation.ui.fragment.FragmentTerminosUso;
 import com.melsalix.cubanacan.presentation.ui.fragment.FragmentTitular;
 import com.melsalix.cubanacan.storage.repository.AccountRepositoryStorageImpl;
 import com.melsalix.tpv.domain.model.ReservationResponse;
+import com.melsalix.tpv.domain.model.TPVInfoRequest;
 import com.melsalix.tpv.presentation.ui.activity.TPVActivity;
 
 import org.junit.Before;
@@ -47,6 +52,7 @@ import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
@@ -56,11 +62,15 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
 import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.zone.ZoneOffsetTransition;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -104,7 +114,7 @@ public class ReserveAndPayTest {
 
     @Test
     public void reservesTwoRoomsThroughTheWizardAndShowsTheTotalWithTax() throws Exception {
-        Intent pay = reserve();
+        Intent pay = reserve(LocalDate.now().plusDays(3));
 
         // The stand-in server stored one booking for the account with both rooms as chosen.
         JsonObject booking = bookingsOf7().get(0).getAsJsonObject();
@@ -125,7 +135,7 @@ public class ReserveAndPayTest {
 
     @Test
     public void declinedPaymentIsRetriedAndThenPaid() throws Exception {
-        PagarActivity pagar = Robolectric.buildActivity(PagarActivity.class, reserve()).setup().get();
+        PagarActivity pagar = Robolectric.buildActivity(PagarActivity.class, reserve(LocalDate.now().plusDays(3))).setup().get();
 
         // Declined: the gateway sends the browser to the KO address, the payment screen says so and cancels.
         pagar.findViewById(R.id.fab).performClick();
@@ -155,20 +165,59 @@ public class ReserveAndPayTest {
         assertEquals(Activity.RESULT_OK, shadowOf(wizard).getResultCode());
     }
 
+    /** A stay over the night the clocks go forward counts each of its nights, on the wizard and on the summary. */
+    @Test
+    public void aStayOverTheSpringClockChangeCountsEachNight() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        ZoneId newYork = ZoneId.of("America/New_York");
+        TimeZone.setDefault(TimeZone.getTimeZone(newYork));
+        try {
+            ZoneOffsetTransition change = newYork.getRules().nextTransition(Instant.now());
+            while (!change.isGap()) change = newYork.getRules().nextTransition(change.getInstant());
+            Intent pay = reserve(change.getDateTimeBefore().toLocalDate().minusDays(1));
+            assertEquals("2 nights", text(wizard, R.id.txtReservacion));
+            assertEquals("2 nights", text(Robolectric.buildActivity(PagarActivity.class, pay).setup().get(), R.id.txtReservacion));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    /** A row of the optional services that shows another service leaves the choice of the one it showed. */
+    @Test
+    public void anOptionalServiceKeepsItsChoiceWhenItsRowShowsAnother() {
+        Service chosen = new Service(), other = new Service();
+        chosen.setSelected(true);
+        ServiciosOpcionalesAdapter adapter = new ServiciosOpcionalesAdapter(app, 0);
+        adapter.setList(Arrays.asList(chosen, other));
+        ServiciosOpcionalesAdapter.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(app), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertTrue(chosen.isSelected());
+        assertFalse(row.checkService.isChecked());
+    }
+
+    /** A booking whose id leaves no room for the time in the gateway's order number still gets one. */
+    @Test
+    public void aLongBookingIdStillGetsAnOrderNumber() {
+        TPVInfoRequest request = TPVInfoRequest.build("BK123456789", "978");
+        request.changeOrderNumber();
+        assertEquals("BK123456789-M", request.getOrderNumber());
+    }
+
     /**
-     * Searches hotel 1 for a room of two adults and one of an adult and a child, opens the wizard from the hotel's
-     * screen as the search shows it, fills its three steps (checking the holder page on the way) and books. Returns
-     * the intent that opens the payment summary.
+     * Searches hotel 1 for a room of two adults and one of an adult and a child from the check-in day for two nights,
+     * opens the wizard from the hotel's screen as the search shows it, fills its three steps (checking the holder
+     * page on the way, and turning the device there) and books. Returns the intent that opens the payment summary.
      */
-    private Intent reserve() throws IOException {
+    private Intent reserve(LocalDate checkIn) throws IOException {
         SearchAvailability search = new SearchAvailability();
         search.initialice();
         Room second = new Room().initialice();
         second.setAdults(1);
         second.setChildrenAges(new ArrayList<>(Arrays.asList(5)));
         search.getRooms().add(second);
-        search.setCheckInDate(LocalDate.now().plusDays(3).toString());
-        search.setCheckOutDate(LocalDate.now().plusDays(5).toString());
+        search.setCheckInDate(checkIn.toString());
+        search.setCheckOutDate(checkIn.plusDays(2).toString());
         search.setHotelId(1);
         Hotel hotel = new HotelesRepositoryCloudImpl(app).searchHoteles(search).get(0);
         Intent found = new Intent(app, HotelActivity.class).putExtra("id", 1).putExtra("hotel", Parcels.wrap(hotel))
@@ -176,7 +225,8 @@ public class ReserveAndPayTest {
         HotelActivity hotelActivity = Robolectric.buildActivity(HotelActivity.class, found).setup().get();
         hotelActivity.findViewById(R.id.reservar).performClick();
         Intent intent = shadowOf(hotelActivity).getNextStartedActivity();
-        wizard = Robolectric.buildActivity(ReservarHabitacionesActivity.class, intent).setup().get();
+        ActivityController<ReservarHabitacionesActivity> controller = Robolectric.buildActivity(ReservarHabitacionesActivity.class, intent).setup();
+        wizard = controller.get();
 
         // Step 1: a page per room, once the countries are there.
         FragmentSelectorHabitaciones selector = fragment(wizard, FragmentSelectorHabitaciones.class);
@@ -190,6 +240,12 @@ public class ReserveAndPayTest {
         guest(other, "Luis", "Canada");
         waitFor(() -> text(wizard, R.id.txtprice).endsWith(" EUR"));
         wizard.findViewById(R.id.siguiente).performClick();
+
+        // Turning the device keeps the wizard, on this page, with what its pages hold.
+        Configuration turned = new Configuration(wizard.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(turned);
+        wizard = controller.get();
 
         // Step 2: the holder comes from the stored account; a missing surname is asked for, and a country typed
         // wrong survives going back and forth.

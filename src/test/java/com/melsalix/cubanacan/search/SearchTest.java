@@ -12,6 +12,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.navigation.NavigationView;
+
 import com.melsalix.cubanacan.CubanacanApplication;
 import com.melsalix.cubanacan.R;
 import com.melsalix.cubanacan.StandInServerRule;
@@ -28,6 +30,8 @@ import com.melsalix.cubanacan.presentation.ui.activity.HotelesSearchResultActivi
 import com.melsalix.cubanacan.presentation.ui.activity.MainActivity;
 import com.melsalix.cubanacan.presentation.ui.activity.ReservarHabitacionesActivity;
 import com.melsalix.cubanacan.presentation.ui.customviews.SelectorText;
+import com.melsalix.cubanacan.presentation.ui.fragment.FragmentBuscar;
+import com.melsalix.cubanacan.presentation.ui.fragment.FragmentDialogBuscando;
 import com.melsalix.cubanacan.storage.repository.HotelesRepositoryStorageImpl;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
@@ -40,9 +44,11 @@ import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
@@ -54,6 +60,7 @@ import java.util.stream.Collectors;
 
 import static com.melsalix.cubanacan.StandInServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -249,6 +256,50 @@ public class SearchTest {
         main.findViewById(R.id.buscar).performClick();
         search = Parcels.unwrap(started(main).getParcelableExtra("search"));
         assertEquals(today.plusDays(20) + " " + today.plusDays(21), search.getCheckInDate() + " " + search.getCheckOutDate());
+    }
+
+    /** A press on plus that the system cancels, as when the finger slides into a scrolling parent, steps once. */
+    @Test
+    public void aCancelledPressStepsOnce() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.cardPersons).performClick();
+        idle();
+        SelectorText rooms = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("selector"))
+                .getView().findViewById(R.id.selectorHabitaciones);
+        View plus = rooms.findViewById(R.id.plus);
+        plus.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        idle();
+        plus.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("2", ((TextView) rooms.findViewById(R.id.text)).getText().toString());
+    }
+
+    /** A search's answer that comes once the search screen has gone starts nothing. */
+    @Test
+    public void anAnswerAfterTheSearchScreenHasGoneStartsNothing() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentBuscar buscar = (FragmentBuscar) main.getSupportFragmentManager().findFragmentById(R.id.container_main);
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_hoteles, 0);
+        idle();
+        SearchAvailability search = new SearchAvailability();
+        search.initialice();
+        buscar.onResultBuscandoHoteles(new ArrayList<>(List.of(new Hotel())), search);
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** The guests and the searching dialogs, open when the screen is made again, do not stay up without it. */
+    @Test
+    public void dialogsCloseWhenTheirScreenIsMadeAgain() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.cardPersons).performClick();
+        FragmentDialogBuscando searching = new FragmentDialogBuscando();
+        searching.setText(app.getString(R.string.buscando));
+        searching.show(controller.get().getSupportFragmentManager(), "buscando");
+        idle();
+        controller.recreate();
+        idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("selector"));
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("buscando"));
     }
 
     /** Taps the card that picks a destination or a hotel; returns the picking screen's intent. */

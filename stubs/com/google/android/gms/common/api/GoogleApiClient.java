@@ -35,6 +35,10 @@ public final class GoogleApiClient {
         }
     }
 
+    /** There is no connection to hold, so there is nothing to end. */
+    public void disconnect() {
+    }
+
     public static final class Builder {
         private final List<ConnectionCallbacks> callbacks = new ArrayList<>();
 

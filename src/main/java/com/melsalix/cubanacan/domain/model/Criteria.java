@@ -61,12 +61,15 @@ public class Criteria implements Comparable<CriteriaResult> {
     @Override
     public String toString() {
         // Sorts childrenAges in place, so calling toString reorders the caller's list. Sorting
-        // makes two criteria with the same ages in any order print alike.
-        Collections.sort(childrenAges);
+        // makes two criteria with the same ages in any order print alike. Missing ages print as
+        // "null".
+        if (childrenAges != null) {
+            Collections.sort(childrenAges);
+        }
         // Joins adults, quantity, childrens, occupancy and ages without separators.
         return "" + adults+
                 quantity + childrens+
-                occupancy+ childrenAges.toString();
+                occupancy+ childrenAges;
     }
 
     @Override
@@ -75,8 +78,17 @@ public class Criteria implements Comparable<CriteriaResult> {
         return TextUtils.equals(o.toString(),this.toString());
     }
 
+    /**
+     * Hashes the same text that equals compares.
+     */
+    @Override
+    public int hashCode() {
+        return toString().hashCode();
+    }
+
     @Override
     public int compareTo(CriteriaResult o) {
-        return TextUtils.equals(o.toString(),this.toString())?1:-1;
+        // Orders by the same text that equals compares: 0 for equal texts.
+        return this.toString().compareTo(o.toString());
     }
 }

@@ -83,8 +83,9 @@ class AvailabilityRawToHotel : Mapper<AvailabilityRaw, Hotel> {
                         minor = mealPlan
                     }
                 }
-                // The cheapest meal plan becomes the room's base price; the others are stored as surcharges over it
-                val basePrice = minor?.price ?: Double.MIN_VALUE
+                // The cheapest meal plan becomes the room's base price; the others are stored as surcharges over it.
+                // With no priced plan the base price is zero.
+                val basePrice = minor?.price ?: 0.0
                 // Example: plans at 100 and 120 give a base of 100 and stored prices of 0 and 20.
                 room.mealPlans.forEach {
                     it.price = it.price - basePrice

@@ -13,6 +13,7 @@ import com.melsalix.cubanacan.storage.mapper.core.MapperFactory
 import com.melsalix.cubanacan.storage.mapper.core.toDate
 import com.melsalix.cubanacan.storage.mapper.core.toNotNullable
 import com.melsalix.cubanacan.storage.model.migration.CategoryRaw
+import java.util.TimeZone
 
 class RoomReservationRawToRoomReservacionDomain : Mapper<RoomReservationRaw, RoomReservacion> {
     override fun map(roomReservationRaw: RoomReservationRaw, args: List<Any?>?): RoomReservacion {
@@ -24,14 +25,15 @@ class RoomReservationRawToRoomReservacionDomain : Mapper<RoomReservationRaw, Roo
             code = roomReservationRaw.code
             totalAmount = roomReservationRaw.totalAmount
             currency = roomReservationRaw.currency?.isoCode
-            // Expects a timestamp ending in a literal 'Z'; a missing creation date leaves bookDate
-            // null.
-            bookDate = roomReservationRaw.creationDate?.toDate("yyyy-MM-dd'T'HH:mm:ss'Z'")?.time
+            // Expects a UTC timestamp ending in 'Z'; a missing creation date leaves bookDate null.
+            bookDate = roomReservationRaw.creationDate?.toDate("yyyy-MM-dd'T'HH:mm:ss'Z'", TimeZone.getTimeZone("UTC"))?.time
             paid = roomReservationRaw.paid.toNotNullable()
             state = roomReservationRaw.bookingState
-            // Check-in and check-out carry only a date part; missing values stay null.
-            checkInDate = roomReservationRaw.checkIn?.toDate("yyyy-MM-dd")?.time
-            checkOutDate = roomReservationRaw.checkOut?.toDate("yyyy-MM-dd")?.time
+            // Check-in and check-out carry only a date part, a day in Cuba, so they become the start
+            // of that day in Cuba's zone, the one the reservations list reads them in; missing
+            // values stay null.
+            checkInDate = roomReservationRaw.checkIn?.toDate("yyyy-MM-dd", TimeZone.getTimeZone("Cuba"))?.time
+            checkOutDate = roomReservationRaw.checkOut?.toDate("yyyy-MM-dd", TimeZone.getTimeZone("Cuba"))?.time
             nights = roomReservationRaw.nights
             user = User().apply {
                 // Narrowed to Int, so ids outside the Int range wrap around.

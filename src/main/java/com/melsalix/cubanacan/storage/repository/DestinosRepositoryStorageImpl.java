@@ -35,34 +35,38 @@ public class DestinosRepositoryStorageImpl
     public void saveOrUpdate(Destino destino) {
         if (destino != null) {
             Realm realm = Realm.getDefaultInstance();
-            // When a destino with this id exists, the incoming fields are copied onto it, so
-            // fields not set below keep their stored values.
-            Destino dest = realm.where(Destino.class).equalTo("id", destino.getId()).findFirst();
-            realm.beginTransaction();
-            // The hotel list is rebuilt from every hotel whose location.key equals this destino
-            // id, replacing the list that was stored.
-            RealmResults<Hotel> hots = realm.where(Hotel.class).equalTo("location.key", destino.getId()).findAll();
-            RealmList<Hotel> temp = new RealmList<>();
-            for (Hotel h : hots) {
-                temp.add(h);
-            }
-            if (dest != null) {
-                dest.setName(destino.getName());
-                dest.setCode(destino.getCode());
-                // A null or empty incoming description keeps the stored one.
-                if (destino.getDescription() != null && !destino.getDescription().isEmpty()) {
-                    dest.setDescription(destino.getDescription());
+            try {
+                // When a destino with this id exists, the incoming fields are copied onto it, so
+                // fields not set below keep their stored values.
+                Destino dest = realm.where(Destino.class).equalTo("id", destino.getId()).findFirst();
+                realm.beginTransaction();
+                // The hotel list is rebuilt from every hotel whose location.key equals this destino
+                // id, replacing the list that was stored.
+                RealmResults<Hotel> hots = realm.where(Hotel.class).equalTo("location.key", destino.getId()).findAll();
+                RealmList<Hotel> temp = new RealmList<>();
+                for (Hotel h : hots) {
+                    temp.add(h);
                 }
-                // Images are replaced wholesale by the incoming ones.
-                dest.getImagens().clear();
-                dest.getImagens().addAll(destino.getImagens());
-                dest.setHotels(temp);
-                realm.copyToRealmOrUpdate(dest);
-            } else {
-                destino.setHotels(temp);
-                realm.insertOrUpdate(destino);
+                if (dest != null) {
+                    dest.setName(destino.getName());
+                    dest.setCode(destino.getCode());
+                    // A null or empty incoming description keeps the stored one.
+                    if (destino.getDescription() != null && !destino.getDescription().isEmpty()) {
+                        dest.setDescription(destino.getDescription());
+                    }
+                    // Images are replaced wholesale by the incoming ones.
+                    dest.getImagens().clear();
+                    dest.getImagens().addAll(destino.getImagens());
+                    dest.setHotels(temp);
+                    realm.copyToRealmOrUpdate(dest);
+                } else {
+                    destino.setHotels(temp);
+                    realm.insertOrUpdate(destino);
+                }
+                realm.commitTransaction();
+            } finally {
+                release(realm);
             }
-            realm.commitTransaction();
         }
     }
 
@@ -71,33 +75,37 @@ public class DestinosRepositoryStorageImpl
         // A null list stores nothing; all destinos are written in one transaction.
         if (destinos != null) {
             Realm realm = Realm.getDefaultInstance();
-            realm.beginTransaction();
-            for (Destino destino : destinos) {
-                Destino dest = realm.where(Destino.class).equalTo("id", destino.getId()).findFirst();
-                RealmResults<Hotel> hots = realm.where(Hotel.class).equalTo("location.key", destino.getId()).findAll();
-                RealmList<Hotel> temp = new RealmList<>();
-                for (Hotel h : hots) {
-                    temp.add(h);
-                }
-                // Each destino gets the hotels that point to it by location.key, whether it is new
-                // or already stored.
-                destino.setHotels(temp);
-                if (dest != null) {
-                    dest.setName(destino.getName());
-                    dest.setCode(destino.getCode());
-                    if (destino.getDescription() != null && !destino.getDescription().isEmpty()) {
-                        dest.setDescription(destino.getDescription());
+            try {
+                realm.beginTransaction();
+                for (Destino destino : destinos) {
+                    Destino dest = realm.where(Destino.class).equalTo("id", destino.getId()).findFirst();
+                    RealmResults<Hotel> hots = realm.where(Hotel.class).equalTo("location.key", destino.getId()).findAll();
+                    RealmList<Hotel> temp = new RealmList<>();
+                    for (Hotel h : hots) {
+                        temp.add(h);
                     }
-                    dest.getImagens().clear();
-                    dest.getImagens().addAll(destino.getImagens());
-                    dest.setHotels(temp);
-                    realm.copyToRealmOrUpdate(dest);
-                } else {
+                    // Each destino gets the hotels that point to it by location.key, whether it is new
+                    // or already stored.
+                    destino.setHotels(temp);
+                    if (dest != null) {
+                        dest.setName(destino.getName());
+                        dest.setCode(destino.getCode());
+                        if (destino.getDescription() != null && !destino.getDescription().isEmpty()) {
+                            dest.setDescription(destino.getDescription());
+                        }
+                        dest.getImagens().clear();
+                        dest.getImagens().addAll(destino.getImagens());
+                        dest.setHotels(temp);
+                        realm.copyToRealmOrUpdate(dest);
+                    } else {
 
-                    realm.insertOrUpdate(destino);
+                        realm.insertOrUpdate(destino);
+                    }
                 }
+                realm.commitTransaction();
+            } finally {
+                release(realm);
             }
-            realm.commitTransaction();
         }
     }
 }

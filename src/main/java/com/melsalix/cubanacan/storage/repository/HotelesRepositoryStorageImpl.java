@@ -36,13 +36,17 @@ public class HotelesRepositoryStorageImpl
     public void saveOrUpdate(Hotel hotel) {
         if (hotel != null) {
             Realm realm = Realm.getDefaultInstance();
-            realm.beginTransaction();
-            Hotel dest = realm.where(Hotel.class).equalTo("id", hotel.getId()).findFirst();
-            // Fill blanks in the incoming hotel from the stored copy first, so missing fields
-            // don't erase stored data when it is written.
-            persistAttributes(dest, hotel);
-            realm.insertOrUpdate(hotel);
-            realm.commitTransaction();
+            try {
+                realm.beginTransaction();
+                Hotel dest = realm.where(Hotel.class).equalTo("id", hotel.getId()).findFirst();
+                // Fill blanks in the incoming hotel from the stored copy first, so missing fields
+                // don't erase stored data when it is written.
+                persistAttributes(dest, hotel);
+                realm.insertOrUpdate(hotel);
+                realm.commitTransaction();
+            } finally {
+                release(realm);
+            }
         }
     }
 
@@ -50,13 +54,17 @@ public class HotelesRepositoryStorageImpl
     public void update(com.melsalix.cubanacan.domain.model.Hotel hotel) {
         if (hotel != null) {
             Realm realm = Realm.getDefaultInstance();
-            // Only favorito is changed; a hotel not stored locally is ignored.
-            Hotel dest = realm.where(Hotel.class).equalTo("id", hotel.getId()).findFirst();
-            if (dest != null) {
-                realm.beginTransaction();
-                dest.setFavorito(hotel.getFavorito());
-                realm.copyToRealmOrUpdate(dest);
-                realm.commitTransaction();
+            try {
+                // Only favorito is changed; a hotel not stored locally is ignored.
+                Hotel dest = realm.where(Hotel.class).equalTo("id", hotel.getId()).findFirst();
+                if (dest != null) {
+                    realm.beginTransaction();
+                    dest.setFavorito(hotel.getFavorito());
+                    realm.copyToRealmOrUpdate(dest);
+                    realm.commitTransaction();
+                }
+            } finally {
+                release(realm);
             }
         }
     }
@@ -84,45 +92,48 @@ public class HotelesRepositoryStorageImpl
             return;
         }
         Realm realm = Realm.getDefaultInstance();
-        Destino destino = realm.where(Destino.class).equalTo("id", id).findFirst();
-        if (destino != null) {
-            realm.beginTransaction();
-            // size() is read on every pass because the list shrinks inside the loop.
-            for (int i = 0; i < destino.getHotels().size(); i++) {
-                Hotel hotelRealm = destino.getHotels().get(i);
-                // A stored hotel with a null id throws when unboxed here.
-                Hotel hotelApi = findHotelById(hotelRealm.getId(), hotels);
-                if (hotelApi != null) {
-                    // Actualizar el hotel
-                    persistAttributes(hotelRealm, hotelApi);
-                    realm.insertOrUpdate(hotelApi);
-                    // The slot now holds the incoming object, already filled from the stored one.
-                    destino.getHotels().set(i, hotelApi);
-                } else {
-                    // El hotel ya no esta en la lista recibida, se quita
-                    destino.getHotels().remove(i);
-                    // Step back so the element that shifted into slot i is checked. E.g. removing
-                    // index 2 of 5 moves old index 3 to index 2.
-                    i--;
+        try {
+            Destino destino = realm.where(Destino.class).equalTo("id", id).findFirst();
+            if (destino != null) {
+                realm.beginTransaction();
+                // size() is read on every pass because the list shrinks inside the loop.
+                for (int i = 0; i < destino.getHotels().size(); i++) {
+                    Hotel hotelRealm = destino.getHotels().get(i);
+                    // A stored hotel with a null id throws when unboxed here.
+                    Hotel hotelApi = findHotelById(hotelRealm.getId(), hotels);
+                    if (hotelApi != null) {
+                        // Actualizar el hotel
+                        persistAttributes(hotelRealm, hotelApi);
+                        realm.insertOrUpdate(hotelApi);
+                        // The slot now holds the incoming object, already filled from the stored one.
+                        destino.getHotels().set(i, hotelApi);
+                    } else {
+                        // El hotel ya no esta en la lista recibida, se quita
+                        destino.getHotels().remove(i);
+                        // Step back so the element that shifted into slot i is checked. E.g. removing
+                        // index 2 of 5 moves old index 3 to index 2.
+                        i--;
+                    }
                 }
-            }
-            //verificar si se adicionan hoteles nuevos
-            for (int i = 0; i < hotels.size(); i++) {
-                Hotel hotelApi = hotels.get(i);
-                // After the first loop the list holds only hotels also in the incoming list, so a
-                // miss here means the hotel is new to this destino.
-                Hotel search = findHotelById(hotelApi.getId(), destino.getHotels());
-                if (search == null) {
-                    //  No existe ese hotel en la BD local
-                    realm.insertOrUpdate(hotelApi);
-                    destino.getHotels().add(hotelApi);
+                //verificar si se adicionan hoteles nuevos
+                for (int i = 0; i < hotels.size(); i++) {
+                    Hotel hotelApi = hotels.get(i);
+                    // After the first loop the list holds only hotels also in the incoming list, so a
+                    // miss here means the hotel is new to this destino.
+                    Hotel search = findHotelById(hotelApi.getId(), destino.getHotels());
+                    if (search == null) {
+                        //  No existe ese hotel en la BD local
+                        realm.insertOrUpdate(hotelApi);
+                        destino.getHotels().add(hotelApi);
 
+                    }
                 }
+                realm.copyToRealmOrUpdate(destino);
+                realm.commitTransaction();
             }
-            realm.copyToRealmOrUpdate(destino);
-            realm.commitTransaction();
+        } finally {
+            release(realm);
         }
-
     }
 
     /**
@@ -165,38 +176,42 @@ public class HotelesRepositoryStorageImpl
     public void storeHoteles(List<Hotel> hoteles) {
         if (hoteles != null) {
             Realm realm = Realm.getDefaultInstance();
-            realm.beginTransaction();
-            for (Hotel hotel : hoteles) {
-                Hotel dest = realm.where(Hotel.class).equalTo("id", hotel.getId()).findFirst();
-                persistAttributes(dest, hotel);
-                // A hotel without a location key is stored but linked to no destino.
-                if (hotel.getLocation() != null && hotel.getLocation().getKey() != null) {
-                    Destino destino = realm.where(Destino.class).equalTo("id", hotel.getLocation().getKey()).findFirst();
-                    if (destino != null) {
-                        //Buscar si existe el hotel en el destino y sustituirlo o adicionarlo
-                        boolean find=false;
-                        for (int idHotel = 0; idHotel < destino.getHotels().size(); idHotel++) {
-                            Hotel hotelDestino = destino.getHotels().get(idHotel);
-                            // Null-safe id comparison; two null ids count as equal.
-                            if (hotelDestino.getId() == null ? hotel.getId() == null : hotelDestino.getId().equals(hotel.getId())) {
-                                //el hotel esta incluido en el destino
-                                destino.getHotels().set(idHotel, hotel);
-                                find=true;
-                                // Stops at the first match, so only one slot is replaced.
-                                break;
+            try {
+                realm.beginTransaction();
+                for (Hotel hotel : hoteles) {
+                    Hotel dest = realm.where(Hotel.class).equalTo("id", hotel.getId()).findFirst();
+                    persistAttributes(dest, hotel);
+                    // A hotel without a location key is stored but linked to no destino.
+                    if (hotel.getLocation() != null && hotel.getLocation().getKey() != null) {
+                        Destino destino = realm.where(Destino.class).equalTo("id", hotel.getLocation().getKey()).findFirst();
+                        if (destino != null) {
+                            //Buscar si existe el hotel en el destino y sustituirlo o adicionarlo
+                            boolean find=false;
+                            for (int idHotel = 0; idHotel < destino.getHotels().size(); idHotel++) {
+                                Hotel hotelDestino = destino.getHotels().get(idHotel);
+                                // Null-safe id comparison; two null ids count as equal.
+                                if (hotelDestino.getId() == null ? hotel.getId() == null : hotelDestino.getId().equals(hotel.getId())) {
+                                    //el hotel esta incluido en el destino
+                                    destino.getHotels().set(idHotel, hotel);
+                                    find=true;
+                                    // Stops at the first match, so only one slot is replaced.
+                                    break;
+                                }
                             }
-                        }
-                        if(!find){
-                            //el hotel no esta guardado en el destino se adiciona
-                            destino.getHotels().add(hotel);
+                            if(!find){
+                                //el hotel no esta guardado en el destino se adiciona
+                                destino.getHotels().add(hotel);
+                            }
                         }
                     }
                 }
+                // All incoming hotels are written together, after blanks were filled and destino links
+                // set.
+                realm.copyToRealmOrUpdate(hoteles);
+                realm.commitTransaction();
+            } finally {
+                release(realm);
             }
-            // All incoming hotels are written together, after blanks were filled and destino links
-            // set.
-            realm.copyToRealmOrUpdate(hoteles);
-            realm.commitTransaction();
         }
     }
 
@@ -206,36 +221,40 @@ public class HotelesRepositoryStorageImpl
             return;
         }
         Realm realm = Realm.getDefaultInstance();
-        Marca marca = realm.where(Marca.class).equalTo("id", id).findFirst();
-        if (marca != null) {
-            realm.beginTransaction();
-            for (int i = 0; i < marca.getHotels().size(); i++) {
-                Hotel hotelRealm = marca.getHotels().get(i);
-                Hotel hotelApi = findHotelById(hotelRealm.getId(), hotels);
-                if (hotelApi != null) {
-                    // Actualizar el hotel
-                    persistAttributes(hotelRealm, hotelApi);
-                    realm.insertOrUpdate(hotelApi);
-                    marca.getHotels().set(i, hotelApi);
-                } else {
-                    // El hotel ya no esta en la lista recibida, se quita
-                    marca.getHotels().remove(i);
-                    i--;
+        try {
+            Marca marca = realm.where(Marca.class).equalTo("id", id).findFirst();
+            if (marca != null) {
+                realm.beginTransaction();
+                for (int i = 0; i < marca.getHotels().size(); i++) {
+                    Hotel hotelRealm = marca.getHotels().get(i);
+                    Hotel hotelApi = findHotelById(hotelRealm.getId(), hotels);
+                    if (hotelApi != null) {
+                        // Actualizar el hotel
+                        persistAttributes(hotelRealm, hotelApi);
+                        realm.insertOrUpdate(hotelApi);
+                        marca.getHotels().set(i, hotelApi);
+                    } else {
+                        // El hotel ya no esta en la lista recibida, se quita
+                        marca.getHotels().remove(i);
+                        i--;
+                    }
                 }
-            }
-            //verificar si se adicionan hoteles nuevos
-            for (int i = 0; i < hotels.size(); i++) {
-                Hotel hotelApi = hotels.get(i);
-                Hotel search = findHotelById(hotelApi.getId(), marca.getHotels());
-                if (search == null) {
-                    //  No existe ese hotel en la BD local
-                    realm.insertOrUpdate(hotelApi);
-                    marca.getHotels().add(hotelApi);
+                //verificar si se adicionan hoteles nuevos
+                for (int i = 0; i < hotels.size(); i++) {
+                    Hotel hotelApi = hotels.get(i);
+                    Hotel search = findHotelById(hotelApi.getId(), marca.getHotels());
+                    if (search == null) {
+                        //  No existe ese hotel en la BD local
+                        realm.insertOrUpdate(hotelApi);
+                        marca.getHotels().add(hotelApi);
 
+                    }
                 }
+                realm.copyToRealmOrUpdate(marca);
+                realm.commitTransaction();
             }
-            realm.copyToRealmOrUpdate(marca);
-            realm.commitTransaction();
+        } finally {
+            release(realm);
         }
     }
 
@@ -245,36 +264,40 @@ public class HotelesRepositoryStorageImpl
             return;
         }
         Realm realm = Realm.getDefaultInstance();
-        Tema tema = realm.where(Tema.class).equalTo("id", id).findFirst();
-        if (tema != null) {
-            realm.beginTransaction();
-            for (int i = 0; i < tema.getHotels().size(); i++) {
-                Hotel hotelRealm = tema.getHotels().get(i);
-                Hotel hotelApi = findHotelById(hotelRealm.getId(), hotels);
-                if (hotelApi != null) {
-                    // Actualizar el hotel
-                    persistAttributes(hotelRealm, hotelApi);
-                    realm.insertOrUpdate(hotelApi);
-                    tema.getHotels().set(i, hotelApi);
-                } else {
-                    // El hotel ya no esta en la lista recibida, se quita
-                    tema.getHotels().remove(i);
-                    i--;
+        try {
+            Tema tema = realm.where(Tema.class).equalTo("id", id).findFirst();
+            if (tema != null) {
+                realm.beginTransaction();
+                for (int i = 0; i < tema.getHotels().size(); i++) {
+                    Hotel hotelRealm = tema.getHotels().get(i);
+                    Hotel hotelApi = findHotelById(hotelRealm.getId(), hotels);
+                    if (hotelApi != null) {
+                        // Actualizar el hotel
+                        persistAttributes(hotelRealm, hotelApi);
+                        realm.insertOrUpdate(hotelApi);
+                        tema.getHotels().set(i, hotelApi);
+                    } else {
+                        // El hotel ya no esta en la lista recibida, se quita
+                        tema.getHotels().remove(i);
+                        i--;
+                    }
                 }
-            }
-            //verificar si se adicionan hoteles nuevos
-            for (int i = 0; i < hotels.size(); i++) {
-                Hotel hotelApi = hotels.get(i);
-                Hotel search = findHotelById(hotelApi.getId(), tema.getHotels());
-                if (search == null) {
-                    //  No existe ese hotel en la BD local
-                    realm.insertOrUpdate(hotelApi);
-                    tema.getHotels().add(hotelApi);
+                //verificar si se adicionan hoteles nuevos
+                for (int i = 0; i < hotels.size(); i++) {
+                    Hotel hotelApi = hotels.get(i);
+                    Hotel search = findHotelById(hotelApi.getId(), tema.getHotels());
+                    if (search == null) {
+                        //  No existe ese hotel en la BD local
+                        realm.insertOrUpdate(hotelApi);
+                        tema.getHotels().add(hotelApi);
 
+                    }
                 }
+                // The tema is a managed object, so the list edits above are written at this commit.
+                realm.commitTransaction();
             }
-            // The tema is a managed object, so the list edits above are written at this commit.
-            realm.commitTransaction();
+        } finally {
+            release(realm);
         }
     }
 

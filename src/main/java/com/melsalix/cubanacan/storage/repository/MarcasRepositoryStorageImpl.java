@@ -28,22 +28,26 @@ public class MarcasRepositoryStorageImpl
     public void storeMarcas(List<Marca> marcas) {
         if (marcas != null) {
             Realm realm = Realm.getDefaultInstance();
-            realm.beginTransaction();
-            for (Marca marca : marcas) {
-                Marca dest = realm.where(Marca.class).equalTo("id", marca.getId()).findFirst();
-                // An existing marca only gets name and code; its other stored fields, hotels
-                // included, stay as they were.
-                if (dest != null) {
-                    dest.setName(marca.getName());
-                    dest.setCode(marca.getCode());
-                    realm.copyToRealmOrUpdate(dest);
-                } else {
+            try {
+                realm.beginTransaction();
+                for (Marca marca : marcas) {
+                    Marca dest = realm.where(Marca.class).equalTo("id", marca.getId()).findFirst();
+                    // An existing marca only gets name and code; its other stored fields, hotels
+                    // included, stay as they were.
+                    if (dest != null) {
+                        dest.setName(marca.getName());
+                        dest.setCode(marca.getCode());
+                        realm.copyToRealmOrUpdate(dest);
+                    } else {
 
-                    // A new marca is inserted exactly as received.
-                    realm.insertOrUpdate(marca);
+                        // A new marca is inserted exactly as received.
+                        realm.insertOrUpdate(marca);
+                    }
                 }
+                realm.commitTransaction();
+            } finally {
+                release(realm);
             }
-            realm.commitTransaction();
         }
     }
 }

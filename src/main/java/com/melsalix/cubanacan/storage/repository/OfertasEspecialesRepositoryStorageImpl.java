@@ -29,12 +29,16 @@ public class OfertasEspecialesRepositoryStorageImpl
     public void storeOfertas(List<Oferta> ofertas) {
         if (ofertas != null) {
             Realm realm = Realm.getDefaultInstance();
-            realm.beginTransaction();
-            // Delete then insert: the stored offers become exactly the incoming list, so an empty
-            // list clears them all.
-            realm.delete(Oferta.class);
-            realm.insertOrUpdate(ofertas);
-            realm.commitTransaction();
+            try {
+                realm.beginTransaction();
+                // Delete then insert: the stored offers become exactly the incoming list, so an
+                // empty list clears them all.
+                realm.delete(Oferta.class);
+                realm.insertOrUpdate(ofertas);
+                realm.commitTransaction();
+            } finally {
+                release(realm);
+            }
         }
     }
 }

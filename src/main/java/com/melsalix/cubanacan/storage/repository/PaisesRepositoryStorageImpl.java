@@ -33,10 +33,14 @@ public class PaisesRepositoryStorageImpl
         // A null list stores nothing.
         if (paises != null) {
             Realm realm = Realm.getDefaultInstance();
-            realm.beginTransaction();
-            // Upserts by primary key; countries absent from the list are kept.
-            realm.insertOrUpdate(paises);
-            realm.commitTransaction();
+            try {
+                realm.beginTransaction();
+                // Upserts by primary key; countries absent from the list are kept.
+                realm.insertOrUpdate(paises);
+                realm.commitTransaction();
+            } finally {
+                release(realm);
+            }
         }
     }
 }

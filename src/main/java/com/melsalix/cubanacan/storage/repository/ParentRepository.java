@@ -24,7 +24,22 @@ public class ParentRepository
         // An empty write transaction; beginning it advances this thread's Realm to the latest
         // version.
         Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.commitTransaction();
+        try {
+            realm.beginTransaction();
+            realm.commitTransaction();
+        } finally {
+            release(realm);
+        }
+    }
+
+    /**
+     * Drops a write transaction that an exception left open, then closes this reference to the
+     * thread's Realm.
+     */
+    protected static void release(Realm realm) {
+        if (realm.isInTransaction()) {
+            realm.cancelTransaction();
+        }
+        realm.close();
     }
 }

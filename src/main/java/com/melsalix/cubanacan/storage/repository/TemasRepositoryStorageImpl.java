@@ -39,25 +39,29 @@ public class TemasRepositoryStorageImpl extends ParentRepository implements Tema
     public void saveOrUpdate(Tema t) {
         if (t != null) {
             Realm realm = Realm.getDefaultInstance();
-            Tema temaTmp = realm.where(Tema.class)
-                    .equalTo("id", t.getId())
-                    .findFirst();
+            try {
+                Tema temaTmp = realm.where(Tema.class)
+                        .equalTo("id", t.getId())
+                        .findFirst();
 
-            if (temaTmp != null) {
-                realm.beginTransaction();
-                temaTmp.setName(t.getName());
-                temaTmp.setCode(t.getCode());
-                temaTmp.setDescription(t.getDescription());
-                // Clearing before addAll replaces the image list rather than appending, so images
-                // that no longer come in are dropped.
-                temaTmp.getImagens().clear();
-                temaTmp.getImagens().addAll(t.getImagens());
-                realm.copyToRealmOrUpdate(temaTmp);
-                realm.commitTransaction();
-            } else {
-                realm.beginTransaction();
-                realm.insertOrUpdate(t);
-                realm.commitTransaction();
+                if (temaTmp != null) {
+                    realm.beginTransaction();
+                    temaTmp.setName(t.getName());
+                    temaTmp.setCode(t.getCode());
+                    temaTmp.setDescription(t.getDescription());
+                    // Clearing before addAll replaces the image list rather than appending, so images
+                    // that no longer come in are dropped.
+                    temaTmp.getImagens().clear();
+                    temaTmp.getImagens().addAll(t.getImagens());
+                    realm.copyToRealmOrUpdate(temaTmp);
+                    realm.commitTransaction();
+                } else {
+                    realm.beginTransaction();
+                    realm.insertOrUpdate(t);
+                    realm.commitTransaction();
+                }
+            } finally {
+                release(realm);
             }
         }
     }
@@ -66,22 +70,26 @@ public class TemasRepositoryStorageImpl extends ParentRepository implements Tema
     public void storeTemas(List<Tema> temas) {
         if (temas != null) {
             Realm realm = Realm.getDefaultInstance();
-            realm.beginTransaction();
-            for (Tema t : temas) {
-                Tema temaTmp = realm.where(Tema.class).equalTo("id", t.getId()).findFirst();
-                if (temaTmp != null) {
-                    temaTmp.setName(t.getName());
-                    temaTmp.setCode(t.getCode());
-                    temaTmp.getImagens().clear();
-                    temaTmp.getImagens().addAll(t.getImagens());
-                    temaTmp.setDescription(t.getDescription());
-                } else {
-                    // Queries within this transaction see earlier inserts, so a later entry with a
-                    // repeated id updates that row.
-                    realm.insertOrUpdate(t);
+            try {
+                realm.beginTransaction();
+                for (Tema t : temas) {
+                    Tema temaTmp = realm.where(Tema.class).equalTo("id", t.getId()).findFirst();
+                    if (temaTmp != null) {
+                        temaTmp.setName(t.getName());
+                        temaTmp.setCode(t.getCode());
+                        temaTmp.getImagens().clear();
+                        temaTmp.getImagens().addAll(t.getImagens());
+                        temaTmp.setDescription(t.getDescription());
+                    } else {
+                        // Queries within this transaction see earlier inserts, so a later entry with a
+                        // repeated id updates that row.
+                        realm.insertOrUpdate(t);
+                    }
                 }
+                realm.commitTransaction();
+            } finally {
+                release(realm);
             }
-            realm.commitTransaction();
         }
     }
 

@@ -10,9 +10,12 @@ import com.melsalix.cubanacan.util.L;
 import com.melsalix.cubanacan.util.crash.beans.ReportBundle;
 import com.melsalix.cubanacan.util.crash.beans.ReportMessage;
 import com.melsalix.cubanacan.util.crash.db.ReporManager;
+import com.melsalix.cubanacan.util.crash.db.Report;
 import com.melsalix.cubanacan.util.crash.report.listeners.OnFinishGetReports;
 import com.melsalix.cubanacan.util.crash.report.listeners.OnFinishSendReports;
 import com.melsalix.cubanacan.util.crash.report.listeners.OnFinishUpdateReports;
+
+import java.util.List;
 
 /**
  * Runs one send cycle as a chain of tasks: read unsent reports, post them as JSON, mark rows as
@@ -40,6 +43,10 @@ public class ControlerReportSender implements OnFinishGetReports, OnFinishSendRe
     }
 
     private AsyncGetReports asyncGetReports;
+    /**
+     * The rows the running cycle read, and sends; only these are marked sent when it succeeds.
+     */
+    private List<Report> reportesLeidos;
 
     /**
      * Buscamos el reporte y posteriormente lo enviamos
@@ -138,7 +145,8 @@ public class ControlerReportSender implements OnFinishGetReports, OnFinishSendRe
         @Override
         protected ReportBundle doInBackground(String... text) {
             ReportBundle reportBundle = new ReportBundle();
-            reportBundle.setReports(ReporManager.getReportesNoEnviados());
+            reportesLeidos = ReporManager.getReportesNoEnviados();
+            reportBundle.setReports(reportesLeidos);
             return reportBundle;
         }
 
@@ -159,7 +167,7 @@ public class ControlerReportSender implements OnFinishGetReports, OnFinishSendRe
     }
 
     /**
-     * Async task to mark all stored reports as sent
+     * Async task to mark the reports the cycle sent as sent
      **/
     private class AsyncInvalidateReports extends AsyncTask<Void, Void, Void> {
         private OnFinishUpdateReports onFinishUpdateReports;
@@ -170,7 +178,7 @@ public class ControlerReportSender implements OnFinishGetReports, OnFinishSendRe
 
         @Override
         protected Void doInBackground(Void... v) {
-            ReporManager.cambiarTodosEnviados();
+            ReporManager.cambiarTodosEnviados(reportesLeidos);
             return null;
         }
 

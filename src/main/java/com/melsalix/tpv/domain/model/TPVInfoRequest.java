@@ -55,8 +55,8 @@ public class TPVInfoRequest {
         // Keep the order number within 12 characters by trimming the timestamp
         if(reservationIdStr.length() + 2 + timeStampStr.length() > 12){
            // For id "1234" the last 6 timestamp digits are kept, giving something like
-           // "1234-M567890"; a 10-character id leaves no digits.
-           timeStampStr = timeStampStr.substring(timeStampStr.length() - (12 - (reservationIdStr.length() + 2)));
+           // "1234-M567890"; an id of 10 characters or more leaves no digits.
+           timeStampStr = timeStampStr.substring(timeStampStr.length() - Math.max(0, 12 - (reservationIdStr.length() + 2)));
         }
         String uuid = String.format("%s-M%s", String.valueOf(reservationId), timeStampStr);
         setOrderNumber(uuid);

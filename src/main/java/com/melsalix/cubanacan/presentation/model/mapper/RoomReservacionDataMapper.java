@@ -10,6 +10,7 @@ import com.melsalix.cubanacan.presentation.model.reserve.RoomRequest;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 public class RoomReservacionDataMapper {
     /**
@@ -32,10 +33,10 @@ public class RoomReservacionDataMapper {
             // than null.
             reservation.setTitularCountry(String.valueOf(account.getCountry()));
 
-            // Check-in and check-out are epoch milliseconds, written as yyyy-MM-dd in the device's
-            // default time zone. The same instant can therefore give a different day in another
-            // zone.
+            // Check-in and check-out are epoch milliseconds at the start of a day in Cuba, written
+            // back as yyyy-MM-dd in Cuba's zone, whatever the device's zone.
             SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd");
+            dateFormatter.setTimeZone(TimeZone.getTimeZone("Cuba"));
             Calendar dateIn1 = Calendar.getInstance(), dateOut1 = Calendar.getInstance();
 
             dateIn1.setTimeInMillis(roomReservacion.getCheckInDate());

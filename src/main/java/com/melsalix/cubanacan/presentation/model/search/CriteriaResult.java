@@ -55,8 +55,17 @@ public class CriteriaResult implements Comparable<CriteriaResult>{
         return TextUtils.equals(o.toString(),toString());
     }
 
+    /**
+     * Hashes the criteria text, as equals compares it.
+     */
+    @Override
+    public int hashCode() {
+        return toString().hashCode();
+    }
+
     @Override
     public int compareTo(CriteriaResult other) {
-        return TextUtils.equals(other.toString(),toString())?1:-1;
+        // Orders by the criteria text that equals compares: 0 for equal texts.
+        return toString().compareTo(other.toString());
     }
 }

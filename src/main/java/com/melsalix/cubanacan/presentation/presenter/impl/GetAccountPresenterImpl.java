@@ -82,8 +82,7 @@ public class GetAccountPresenterImpl extends AbstractPresenter implements GetAcc
     }
 
     /**
-     * A failed load goes to the view as onLoadAccountError; exceptions take the separate path
-     * below.
+     * A failed load goes to the view as onLoadAccountError, as an exception does below.
      */
     @Override
     public void onLoadAccountFail() {
@@ -93,9 +92,10 @@ public class GetAccountPresenterImpl extends AbstractPresenter implements GetAcc
 
     @Override
     public void onLoadAccountException(Exception e) {
-        // Load exceptions are only logged, and the view gets no call for them. Delete exceptions,
-        // by contrast, are forwarded to the view.
+        // Load exceptions are logged, and the view hears of them as a failed load.
         L.e(e.toString());
+        if (callback != null)
+            callback.onLoadAccountError();
     }
 
     @Override

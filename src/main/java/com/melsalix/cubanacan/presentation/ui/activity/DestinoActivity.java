@@ -373,7 +373,9 @@ public class DestinoActivity extends LocaleLanguajeActivity implements DestinoAc
             sliderLayout.addSlider(defaultSliderView);
         }
 
-        // Hotels load only once the destination has loaded successfully.
+        // Hotels load only once the destination has loaded successfully. A destination loaded
+        // again replaces the hotel loader; the one it replaces stops first.
+        if (loaderHoteles != null) loaderHoteles.destroy();
         loaderHoteles = new LoaderHoteles(DestinoActivity.this);
         loaderHoteles.setReadyLoaderHoteles(DestinoActivity.this);
         loaderHoteles.setPosition(0);

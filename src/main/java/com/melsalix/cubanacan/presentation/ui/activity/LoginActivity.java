@@ -337,8 +337,10 @@ public class LoginActivity extends LocaleLanguajeActivity implements
 
 
         } else {
-            // Failure or cancellation ends the flow here, since the presenter is never called.
-            fragmentDialogBuscando.dismissAllowingStateLoss();
+            // Failure or cancellation ends the flow here, since the presenter is never called. A
+            // resolution started from onConnectionFailed ends here too, before any dialog exists.
+            if (fragmentDialogBuscando != null)
+                fragmentDialogBuscando.dismissAllowingStateLoss();
             CookieBar.Build(LoginActivity.this)
                     .setDuration(1000)
                     .setIcon(R.mipmap.ic_launcher)
@@ -764,6 +766,16 @@ public class LoginActivity extends LocaleLanguajeActivity implements
 
     @Override
     public void onStoreAccountException(Exception e) {
+        // The progress dialog closes and the error shows, as for a failed email check.
+        fragmentDialogBuscando.dismissAllowingStateLoss();
+        CookieBar.Build(this)
+                .setDuration(1000)
+                .setIcon(R.mipmap.ic_launcher)
+                .setMessage(R.string.error)
+                .setBackgroundColor(R.color.colorInfoToast)
+                .setTitleColor(R.color.white)
+                .setLayoutGravity(Gravity.BOTTOM)
+                .show();
         L.e(e.toString());
     }
 

@@ -273,8 +273,9 @@ public class PagarActivity extends LocaleLanguajeActivity implements PagarActivi
         dateStart.set(Integer.valueOf(anoInicio).intValue(), Integer.valueOf(mesInicio).intValue() - 1, Integer.valueOf(diaInicio).intValue());
         dateEnd.set(Integer.valueOf(anoFin).intValue(), Integer.valueOf(mesFin).intValue() - 1, Integer.valueOf(diaFin).intValue());
         // Both calendars keep the current time of day, so only whole days differ. For example,
-        // check-in on day 10 and check-out on day 13 of the same month give 3 nights.
-        int noches = (int) ((dateEnd.getTimeInMillis() - dateStart.getTimeInMillis()) / DateUtils.DAY_IN_MILLIS);
+        // check-in on day 10 and check-out on day 13 of the same month give 3 nights. Rounding
+        // keeps a day of 23 or 25 hours, at a daylight-saving change, a whole night.
+        int noches = (int) Math.round((dateEnd.getTimeInMillis() - dateStart.getTimeInMillis()) / (double) DateUtils.DAY_IN_MILLIS);
 
         txtReservacion.setText(String.format(getString(R.string.cant_noches), String.valueOf(noches)));
         txtRango.setText(String.format(getString(R.string.rango_fecha), reservacion.getCheckIn(), reservacion.getCheckOut()));

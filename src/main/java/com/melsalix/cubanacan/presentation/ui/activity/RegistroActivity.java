@@ -583,6 +583,15 @@ public class RegistroActivity extends LocaleLanguajeActivity implements Registro
 
     @Override
     public void onStoreAccountException(Exception e) {
+        // The server has the account, but it could not be kept on this device: the error shows.
+        CookieBar.Build(this)
+                .setDuration(1000)
+                .setIcon(R.mipmap.ic_launcher)
+                .setMessage(R.string.error)
+                .setBackgroundColor(R.color.colorInfoToast)
+                .setTitleColor(R.color.white)
+                .setLayoutGravity(Gravity.BOTTOM)
+                .show();
         L.e(e.toString());
     }
 

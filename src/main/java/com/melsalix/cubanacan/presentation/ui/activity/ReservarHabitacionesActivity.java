@@ -191,10 +191,9 @@ public class ReservarHabitacionesActivity extends LocaleLanguajeActivity impleme
         c2.set(Integer.valueOf(anoOut), Integer.valueOf(mesOut) - 1, Integer.valueOf(diaOut));
         // 86,400,000 ms per day fits in an int, so the multiplication does not overflow.
         long milesDia = 1000 * 60 * 60 * 24;
-        // Integer division truncates. Three nights is 259,200,000 / 86,400,000 = 3. If the range
-        // crosses a 23-hour daylight-saving day, the difference is an hour short and the count
-        // drops by one.
-        long cantidadDias = (c2.getTimeInMillis() - c1.getTimeInMillis()) / milesDia;
+        // Three nights is 259,200,000 / 86,400,000 = 3. Rounding keeps a range that crosses a
+        // 23-hour daylight-saving day, an hour short, at the same count.
+        long cantidadDias = Math.round((c2.getTimeInMillis() - c1.getTimeInMillis()) / (double) milesDia);
 
         txtReservacion.setText(String.format(getString(R.string.cant_noches), String.valueOf((int) cantidadDias)));
 

@@ -243,6 +243,9 @@ public class TemaActivity extends LocaleLanguajeActivity
         }
 
 
+        // A theme loaded again replaces the hotel loader; the one it replaces stops first.
+        if (loaderHoteles != null)
+            loaderHoteles.destroy();
         loaderHoteles = new LoaderHoteles(this);
         loaderHoteles.setReadyLoaderHoteles(this);
         loaderHoteles.setPosition(0);

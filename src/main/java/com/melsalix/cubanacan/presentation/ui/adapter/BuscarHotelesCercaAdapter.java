@@ -137,9 +137,9 @@ public class BuscarHotelesCercaAdapter extends RecyclerView.Adapter<BuscarHotele
             holder.precio.setVisibility(View.GONE);
         }
 
-        // STARS1 to STARS5 give 1 to 5 stars and HOSTAL gives 0. Any other value leaves the rating
-        // unchanged.
-        switch (hotel.getCategory()){
+        // STARS1 to STARS5 give 1 to 5 stars and HOSTAL gives 0. Any other value, or none, gives
+        // no stars.
+        switch (String.valueOf(hotel.getCategory())){
             case "STARS1":
                 holder.rate.setRating(1);
                 break;
@@ -159,6 +159,7 @@ public class BuscarHotelesCercaAdapter extends RecyclerView.Adapter<BuscarHotele
                 holder.rate.setRating(0);
                 break;
             default:
+                holder.rate.setRating(0);
                 break;
         }
 

@@ -114,20 +114,22 @@ public class HotelesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         // Positions are looked up again after each removal because earlier removals shift them.
+        // The rows notified sit one further down when the header row is on.
+        int header = containHeader ? 1 : 0;
         for (int i = 0; i < remove.size(); i++) {
             int position = hotels.indexOf(remove.get(i));
             hotels.remove(position);
-            notifyItemRemoved(position);
+            notifyItemRemoved(position + header);
         }
 
         for (int i = 0; i < add.size(); i++) {
             int position = comprobarLista.indexOf(add.get(i));
             if (position < hotels.size()) {
                 hotels.add(position, add.get(i));
-                notifyItemInserted(position);
+                notifyItemInserted(position + header);
             } else {
                 hotels.add(add.get(i));
-                notifyItemInserted(hotels.size() - 1);
+                notifyItemInserted(hotels.size() - 1 + header);
             }
         }
     }
@@ -227,8 +229,8 @@ public class HotelesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // The null check comes first because a switch on a null String throws
             // NullPointerException.
             if (hotelObject.getCategory() != null) {
-                // STARS1 to STARS5 give 1 to 5 stars and HOSTAL gives 0. Other values leave the
-                // rating unchanged.
+                // STARS1 to STARS5 give 1 to 5 stars and HOSTAL gives 0. Other values give no
+                // stars.
                 switch (hotelObject.getCategory()) {
                     case "STARS1":
                         viewHolderItem.rate.setRating(1);
@@ -249,12 +251,13 @@ public class HotelesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         viewHolderItem.rate.setRating(0);
                         break;
                     default:
+                        viewHolderItem.rate.setRating(0);
                         break;
                 }
             }
 
             // Loads only the first image, center-cropped, and shows the error drawable if loading
-            // fails.
+            // fails or the hotel has no image.
             if (hotelObject.getImages().size() > 0) {
                 Glide.with(mContext)
                         .load(hotelObject.getImages().get(0).getKey())
@@ -262,6 +265,9 @@ public class HotelesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         .error(R.drawable.error)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(viewHolderItem.imgHotel);
+            } else {
+                Glide.with(mContext).clear(viewHolderItem.imgHotel);
+                viewHolderItem.imgHotel.setImageResource(R.drawable.error);
             }
 
             final Hotel hotel = hotelObject;

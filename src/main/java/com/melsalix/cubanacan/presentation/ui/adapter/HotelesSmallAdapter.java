@@ -75,8 +75,9 @@ public class HotelesSmallAdapter extends RecyclerView.Adapter<HotelesSmallAdapte
             holder.imageView.setImageResource(R.drawable.error);
         }
 
-        // Category codes map to star counts: HOSTAL to 0 and STARS1 to STARS5 to 1 to 5.
-        switch (hotel.getCategory()) {
+        // Category codes map to star counts: HOSTAL to 0 and STARS1 to STARS5 to 1 to 5. Any other
+        // code, or none, shows no stars.
+        switch (String.valueOf(hotel.getCategory())) {
             case "HOSTAL":
                 holder.rate.setRating(0f);
                 break;
@@ -94,6 +95,9 @@ public class HotelesSmallAdapter extends RecyclerView.Adapter<HotelesSmallAdapte
                 break;
             case "STARS5":
                 holder.rate.setRating(5f);
+                break;
+            default:
+                holder.rate.setRating(0f);
                 break;
         }
 

@@ -160,8 +160,8 @@ public class ReservasAdapter extends RecyclerView.Adapter<ReservasAdapter.ViewHo
 
 
                 holder.nombre.setText(hotel.getName());
-                // HOSTAL shows zero stars. A category not listed leaves the rating bar as it was.
-                switch (hotel.getCategory()) {
+                // HOSTAL shows zero stars, as does a category not listed, or none.
+                switch (String.valueOf(hotel.getCategory())) {
                     case "STARS1":
                         holder.rate.setRating(1);
                         break;
@@ -178,6 +178,9 @@ public class ReservasAdapter extends RecyclerView.Adapter<ReservasAdapter.ViewHo
                         holder.rate.setRating(5);
                         break;
                     case "HOSTAL":
+                        holder.rate.setRating(0);
+                        break;
+                    default:
                         holder.rate.setRating(0);
                         break;
                 }
@@ -203,7 +206,9 @@ public class ReservasAdapter extends RecyclerView.Adapter<ReservasAdapter.ViewHo
         checkIn.setTimeInMillis(roomReservacion.getCheckInDate());
         checkOut.setTimeInMillis(roomReservacion.getCheckOutDate());
 
+        // Shown in Cuba's zone, as the calendars above and the pay and cancel checks read them.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        sdf.setTimeZone(TimeZone.getTimeZone("Cuba"));
 
         holder.desde.setText(String.format(mContext.getString(R.string.rango_fecha_enter), sdf.format(checkIn.getTime()), sdf.format(checkOut.getTime())));
 
@@ -236,10 +241,12 @@ public class ReservasAdapter extends RecyclerView.Adapter<ReservasAdapter.ViewHo
         holder.btnCancelar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // As in the row, the hotel is the first room's; without one the name is left empty.
+                Hotel hotel = roomReservacion.getRooms().isEmpty() ? null : ((Room) roomReservacion.getRooms().get(0)).getHotel();
                 new MaterialDialog.Builder(mContext)
                         .title(mContext.getString(R.string.cancelar_reserva))
                         .content(String.format(mContext.getString(R.string.pregunta_cancelar_reserva),
-                                ((Room) roomReservacion.getRooms().get(0)).getHotel().getName()))
+                                hotel != null ? hotel.getName() : ""))
                         .cancelable(true)
                         .negativeText(mContext.getString(R.string.cancelar))
                         .positiveText(mContext.getString(R.string.aceptar))

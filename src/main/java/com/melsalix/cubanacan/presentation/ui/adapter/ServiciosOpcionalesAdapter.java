@@ -85,6 +85,9 @@ public class ServiciosOpcionalesAdapter extends RecyclerView.Adapter<ServiciosOp
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         final Service service = getService(position);
+        // The listener of the service this row showed before is dropped first, so showing this
+        // service's state does not change that one.
+        holder.checkService.setOnCheckedChangeListener(null);
         holder.checkService.setChecked(service.isSelected());
         holder.checkService.setText(service.getName());
         holder.checkService.setEnabled(isEnabled);

@@ -66,6 +66,7 @@ public class CustomCheckBox extends LinearLayout {
             // is absent, getString gives null and the label is left empty.
             String nameStr = typedArray.getString(0);
             name.setText(nameStr);
+            typedArray.recycle();
         }
 
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

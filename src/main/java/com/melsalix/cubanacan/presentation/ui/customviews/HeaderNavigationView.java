@@ -110,7 +110,8 @@ public class HeaderNavigationView extends LinearLayout implements GetAccountPres
     }
 
     private void init() {
-        // Subscribes to Message and Account events from the moment the view is constructed.
+        // Subscribes to Message and Account events from the moment the view is constructed until
+        // it is detached.
         EventBus.getDefault().register(this);
         inflate(getContext(), R.layout.nav_header_main, this);
 
@@ -224,8 +225,19 @@ public class HeaderNavigationView extends LinearLayout implements GetAccountPres
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Subscribes again when the view comes back after a detach.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        // Unsubscribed while detached, so the bus does not keep a view whose activity is gone.
+        EventBus.getDefault().unregister(this);
         // init runs only from the constructors, so a view reattached after this call keeps a
         // destroyed presenter.
         if (getAccountPresenter != null) {

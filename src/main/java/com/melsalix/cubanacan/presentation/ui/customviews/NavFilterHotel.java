@@ -57,6 +57,7 @@ public class NavFilterHotel extends LinearLayout{
 
     public NavFilterHotel(Context context) {
         super(context);
+        init(context, null);
     }
 
     public NavFilterHotel(Context context, AttributeSet attrs) {
@@ -363,7 +364,7 @@ public class NavFilterHotel extends LinearLayout{
         this.hotelList = new ArrayList<>();
         this.destinos = new ArrayList<>();
         this.marcas = new ArrayList<>();
-        int min = Integer.MAX_VALUE, max = Integer.MIN_VALUE;
+        int min = Integer.MAX_VALUE, max = 0;
         String currency = "";
         for (int i = 0; i < hotelList.size(); i++) {
             // setFavoriteHotel and the filter work on these stored items, not on the entries of
@@ -395,7 +396,8 @@ public class NavFilterHotel extends LinearLayout{
         }
         spinnerDestino.setItems(destinos);
         spinnerMarca.setItems(marcas);
-        // If every price is zero, min stays MAX_VALUE and max is 0. The range is forced to 0..1.
+        // If every price is zero, or there is no hotel, min stays MAX_VALUE and max is 0. The
+        // range is forced to 0..1.
         if (min == Integer.MAX_VALUE && max == 0) {
             min = 0;
             max = 1;

@@ -109,7 +109,8 @@ public class NotificationView extends LinearLayout implements NotificationViewPr
 
     /**
      * Delivered on the main thread because it touches views. A null account shows the no-session
-     * message; a non-null one drops the previous account's list.
+     * message; a non-null one drops the previous account's list and loads its own, as a stored
+     * account is loaded.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Account account) {
@@ -119,6 +120,7 @@ public class NotificationView extends LinearLayout implements NotificationViewPr
             rcvNotificaciones.setVisibility(VISIBLE);
             txtNoNotificacion.setVisibility(GONE);
             txtNoNotificacion.setText(getResources().getString(R.string.cargando_reservas));
+            notificationViewPresenter.checkAccount(account);
         } else {
             rcvNotificaciones.setAdapter(null);
             rcvNotificaciones.setVisibility(GONE);

@@ -148,6 +148,7 @@ public class SelectorText extends LinearLayout {
                         mHandlerUp.post(mActionUp);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         if (mHandlerUp == null) return true;
                         mHandlerUp.removeCallbacks(mActionUp);
                         mHandlerUp = null;
@@ -168,6 +169,7 @@ public class SelectorText extends LinearLayout {
                         mHandlerDown.post(mActionDown);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         if (mHandlerDown == null) return true;
                         mHandlerDown.removeCallbacks(mActionDown);
                         mHandlerDown = null;

@@ -187,9 +187,9 @@ public class FragmentBuscar extends Fragment
 
     @Override
     public void onResultBuscandoHoteles(List<Hotel> hoteles, SearchAvailability searchAvailability) {
-        // Results that arrive after the fragment is detached are dropped, so nothing is started or
-        // shown from it.
-        if (!isDetached()) {
+        // Results that arrive once the fragment is no longer added to its activity (removed,
+        // detached or its activity gone) are dropped, so nothing is started or shown from it.
+        if (isAdded()) {
             if (hoteles != null && hoteles.size() > 0) {
                 // A non-null, non-zero hotel id marks a single-hotel search. Only the first hotel
                 // in the list is opened. A zero id is treated like no hotel.
@@ -236,7 +236,7 @@ public class FragmentBuscar extends Fragment
 
     @Override
     public void onNoResultBuscandoHoteles() {
-        if (!isDetached()) {
+        if (isAdded()) {
             CookieBar.Build(getActivity())
                     .setDuration(1000)
                     .setIcon(R.mipmap.ic_launcher)
@@ -250,7 +250,7 @@ public class FragmentBuscar extends Fragment
 
     @Override
     public void onTimeOutException() {
-        if (!isDetached()) {
+        if (isAdded()) {
             CookieBar.Build(getActivity())
                     .setDuration(1000)
                     .setIcon(R.mipmap.ic_launcher)

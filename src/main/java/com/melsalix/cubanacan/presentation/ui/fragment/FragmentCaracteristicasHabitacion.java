@@ -125,8 +125,9 @@ public class FragmentCaracteristicasHabitacion extends Fragment implements Servi
 
     private void initViews() {
 
-        // `pais` is null until onCreateView runs. Both callers rely on this early return.
-        if (pais == null) return;
+        // `pais` is null until onCreateView runs, and the country lists until setCountries runs.
+        // Both callers rely on this early return: the later of the two fills the views.
+        if (pais == null || stringListCountries == null) return;
         final RoomRequest roomRequest = getRoomRequest(position);
         final DataRoomRequest dataRoomRequest = roomRequest.getRoomings().get(0);
         adapterCountries = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, stringListCountries);

@@ -55,6 +55,12 @@ public class FragmentDialogBuscando extends DialogFragment {
         // Reset on each new view so that closing it notifies the listener again.
         calledOndismiss = false;
 
+        // A copy the system restores after a recreation has lost its text and listener, and the
+        // work it waited for went with the old screen, so nothing would close it: it closes now.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
+
         return view;
     }
 

@@ -82,6 +82,12 @@ public class FragmentDialogParametrosBusqueda extends DialogFragment implements 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        // A copy the system restores after a recreation has neither the search nor the listener
+        // of the screen that opened it, so it closes at once.
+        if (searchAvailability == null) {
+            dismissAllowingStateLoss();
+            return null;
+        }
         // Inflate the layout for this fragment
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.fragment_parametros_busqueda, null);

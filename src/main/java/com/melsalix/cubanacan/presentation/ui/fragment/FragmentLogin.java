@@ -118,9 +118,8 @@ public class FragmentLogin extends Fragment implements GoogleApiClient.Connectio
         btnRegistro.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The first tap fades the buttons out and the login form in over 500 ms, and the
-                // next tap validates. loginActive flips on every tap, so taps alternate between
-                // the two.
+                // The first tap fades the buttons out and the login form in over 500 ms, and every
+                // later tap validates. loginActive stays set once the form is open.
                 if (!loginActive) {
                     int durationOpen = 500;
                     AnimatorSet animatorOpen = new AnimatorSet();
@@ -140,7 +139,7 @@ public class FragmentLogin extends Fragment implements GoogleApiClient.Connectio
                 } else {
                     validate();
                 }
-                loginActive = !loginActive;
+                loginActive = true;
             }
         });
     }
@@ -205,6 +204,15 @@ public class FragmentLogin extends Fragment implements GoogleApiClient.Connectio
 
     @Override
     public void onConnected(@Nullable Bundle bundle) {
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The client the Google button connects is released with the fragment.
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
     }
 
     @Override

@@ -610,7 +610,8 @@ public class FragmentMapa extends Fragment implements MapaFragmentPresenter.View
             }
         }
 
-        if (googleMap != null) {
+        // An empty first result leaves no list to draw.
+        if (googleMap != null && hotelList != null) {
             initMarkers();
         }
 

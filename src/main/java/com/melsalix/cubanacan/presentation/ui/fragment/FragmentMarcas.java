@@ -92,6 +92,10 @@ public class FragmentMarcas extends Fragment implements MarcasFragmentPresenter.
     }
 
     private void init() {
+        // A view made again replaces the presenter; the one it replaces stops first.
+        if (marcasFragmentPresenter != null) {
+            marcasFragmentPresenter.destroy();
+        }
         marcasFragmentPresenter = new MarcasFragmentPresenterImpl(ThreadExecutor.getInstance(), MainThreadImpl.getInstance(), this,
                 new MarcasRepositoryStorageImpl(getActivity()), new MarcasRepositoryCloudImpl(getActivity()));
 

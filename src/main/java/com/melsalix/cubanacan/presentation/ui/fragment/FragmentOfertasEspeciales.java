@@ -78,6 +78,10 @@ public class FragmentOfertasEspeciales extends Fragment implements OfertasEspeci
         sliderLayout.setDuration(4000);
 
 
+        // A view made again replaces the presenter; the one it replaces stops first.
+        if (ofertasEspecialesFragmentPresenter != null) {
+            ofertasEspecialesFragmentPresenter.destroy();
+        }
         ofertasEspecialesFragmentPresenter = new OfertasEspecialesFragmentPresenterImpl(ThreadExecutor.getInstance(),
                 MainThreadImpl.getInstance(), this, new OfertasEspecialesRepositoryStorageImpl(getActivity()),
                 new OfertasEspecialesRepositoryCloudImpl(getActivity()));

@@ -172,6 +172,10 @@ public class FragmentSelectorHabitaciones extends Fragment implements PagerAdapt
         // With autoRefresh set to true, the tabs follow changes in the adapter's data.
         tabLayout.setupWithViewPager(viewPager, true);
 
+        // A view made again replaces the presenter; the one it replaces stops first.
+        if (paisesFragmentPresenter != null) {
+            paisesFragmentPresenter.destroy();
+        }
         paisesFragmentPresenter = new ConfirmacionReservaFragmentPresenterImpl(ThreadExecutor.getInstance(),
                 MainThreadImpl.getInstance(), this, new PaisesRepositoryStorageImpl(getActivity()),
                 new CountryRepositoryCloudImpl(getActivity()));

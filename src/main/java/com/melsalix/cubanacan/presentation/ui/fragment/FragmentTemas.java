@@ -118,6 +118,8 @@ public class FragmentTemas extends Fragment implements TemaFragmentPresenter.Vie
                 swipe.setRefreshing(true);
                 list.setVisibility(View.VISIBLE);
                 layoutError.setVisibility(View.GONE);
+                // A new load waits again for the cloud's answer before an empty list is an error.
+                loadCloud = false;
                 motivosViajeFragmentPresenter.loadTemas();
             }
         });
@@ -150,6 +152,7 @@ public class FragmentTemas extends Fragment implements TemaFragmentPresenter.Vie
         // The same presenter is destroyed and then asked to load again; no new presenter is built
         // on refresh.
         motivosViajeFragmentPresenter.destroy();
+        loadCloud = false;
         motivosViajeFragmentPresenter.loadTemas();
     }
 

@@ -4,6 +4,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 /**
@@ -43,9 +44,9 @@ fun Date.toDayOfWeek(): String {
  * @return the described date in ISO 8601 way, for example: 2020-02-18T18:11:23Z
  */
 fun Date.toIso8601Date(): String {
-    // The quoted Z is written as a literal letter, and the time is formatted in the default time
-    // zone with no conversion.
-    return SimpleDateFormat(DatePattern.SERVER_DATE_PATTERN, Locale.getDefault()).format(this)
+    // The quoted Z is written as a literal letter, so the time is formatted in UTC, which it names.
+    return SimpleDateFormat(DatePattern.SERVER_DATE_PATTERN, Locale.getDefault())
+        .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(this)
 }
 
 /**
@@ -88,13 +89,14 @@ fun Date.toElapsedTime(): String {
  * Extension function which a [String] of a date is parsed to a [Date] according to the pattern given as parameter
  *
  * @param pattern
+ * @param timeZone the zone the text's date and time are in; the device's by default
  * @return null parsed date value if an error occurs parsing the message, otherwise return the formatted date
  */
-fun String.toDate(pattern: String): Date? {
+fun String.toDate(pattern: String, timeZone: TimeZone = TimeZone.getDefault()): Date? {
     return try {
         // Parsing stops once the pattern is matched, so trailing text is ignored. Only input whose
         // start fails the pattern gives null.
-        SimpleDateFormat(pattern, Locale.getDefault()).parse(this)
+        SimpleDateFormat(pattern, Locale.getDefault()).apply { this.timeZone = timeZone }.parse(this)
     } catch (e: ParseException) {
         null
     }

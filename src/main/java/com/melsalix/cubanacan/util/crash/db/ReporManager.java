@@ -18,11 +18,14 @@ public class ReporManager {
     }
 
     /**
-     * Sets enviado on every row in the table, with no where clause.
+     * Sets enviado on the given rows, the ones a send cycle read and sent; rows stored since, or
+     * left out of the cycle, stay as they are.
      */
-    public static synchronized void cambiarTodosEnviados() {
+    public static synchronized void cambiarTodosEnviados(List<Report> reports) {
         synchronized (ReporManager.class) {
-            new Update(Report.class).set(Report.ENVIADO + " = ?", true).execute();
+            for (Report report : reports) {
+                new Update(Report.class).set(Report.ENVIADO + " = ?", true).where("Id = ?", report.getId()).execute();
+            }
         }
     }
 }

@@ -5,6 +5,7 @@ import com.melsalix.tpv.domain.interactor.base.AbstractInteractor;
 import com.melsalix.tpv.domain.interactor.base.Interactor;
 
 import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Future;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -26,7 +27,8 @@ public class ThreadExecutor implements Executor {
 
     private ThreadPoolExecutor mThreadPoolExecutor;
 
-    private HashMap<String, Runnable> stringRunnableHashMap;
+    // Read and changed by the callers' threads and by the workers, so it is a concurrent map.
+    private ConcurrentHashMap<String, Runnable> stringRunnableHashMap;
     private HashMap<String, Future> stringFutureHashMap;
 
     private ThreadExecutor() {
@@ -38,7 +40,7 @@ public class ThreadExecutor implements Executor {
         mThreadPoolExecutor.allowCoreThreadTimeOut(true);
         mThreadPoolExecutor.setThreadFactory(new CustomThreadFactory());
 
-        stringRunnableHashMap = new HashMap<>();
+        stringRunnableHashMap = new ConcurrentHashMap<>();
         stringFutureHashMap = new HashMap<>();
     }
 

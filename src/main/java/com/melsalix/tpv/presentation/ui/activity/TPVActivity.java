@@ -201,7 +201,9 @@ public class TPVActivity extends LocaleLanguageActivity
         }
         sbHtml.append("</form></body></html>");
 
-        wvNavigator.loadData(sbHtml.toString(), "text/html", "UTF-8");
+        // Base64, as in loadWebView, so '#' and '%' in the markup are not read as URL syntax.
+        String base64 = Base64.encodeToString(sbHtml.toString().getBytes(), Base64.DEFAULT);
+        wvNavigator.loadData(base64, "text/html; charset=utf-8", "base64");
     }
 
 
