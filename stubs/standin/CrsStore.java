@@ -13,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
@@ -47,6 +48,8 @@ class CrsStore {
     private record Order(List<Booking> bookings, String cents, String signature) { }
 
     private static final Gson GSON = new Gson();
+    /** The server's days are Cuba's, whatever the zone of the JVM it shares with the app in the tests. */
+    private static final ZoneId CUBA = ZoneId.of("America/Havana");
 
     private final JsonObject data;
     private final String base;
@@ -139,7 +142,7 @@ class CrsStore {
     /** Offers still running today ("nexts"). */
     List<JsonElement> nextOffers() {
         return a(data, "offers").asList().stream().map(JsonElement::getAsJsonObject)
-                .filter(o -> !LocalDate.parse(s(o, "endDate")).isBefore(LocalDate.now())).map(o -> (JsonElement) offerRaw(o)).toList();
+                .filter(o -> !LocalDate.parse(s(o, "endDate")).isBefore(LocalDate.now(CUBA))).map(o -> (JsonElement) offerRaw(o)).toList();
     }
 
     /** Hotels matching the filters of a HotelsPriceRequest, each with the cheapest price of one night for up to two adults. */
@@ -151,7 +154,7 @@ class CrsStore {
             double min = Double.MAX_VALUE;
             for (JsonObject room : objects(h, "rooms"))
                 for (JsonObject plan : objects(h, "mealPlans"))
-                    min = Math.min(min, d(criteriaPrice(h, room, plan, Math.min(2, i(room, "maxAdults")), 0, LocalDate.now(), 1, cur), "price"));
+                    min = Math.min(min, d(criteriaPrice(h, room, plan, Math.min(2, i(room, "maxAdults")), 0, LocalDate.now(CUBA), 1, cur), "price"));
             out.add(obj("hotel", hotelRaw(h), "basePrice", min));
         }
         return out;
@@ -215,7 +218,7 @@ class CrsStore {
         return i(o, "hotel") == i(h, "id") && (a(o, "rooms").isEmpty() || a(o, "rooms").contains(room.get("id")))
                 && !in.isBefore(LocalDate.parse(s(o, "startDate"))) && !in.isAfter(LocalDate.parse(s(o, "endDate")))
                 && nights >= i(o, "minStay")
-                && (!o.has("daysBeforeCheckIn") || !in.isAfter(LocalDate.now().plusDays(i(o, "daysBeforeCheckIn"))));
+                && (!o.has("daysBeforeCheckIn") || !in.isAfter(LocalDate.now(CUBA).plusDays(i(o, "daysBeforeCheckIn"))));
     }
 
     private static boolean fits(JsonObject room, int adults, int children) {
@@ -233,7 +236,7 @@ class CrsStore {
 
     private int nights(LocalDate in, LocalDate out) {
         int nights = (int) ChronoUnit.DAYS.between(in, out);
-        if (in.isBefore(LocalDate.now().plusDays(i(config(), "minDaysInAdvanceForBooking"))))
+        if (in.isBefore(LocalDate.now(CUBA).plusDays(i(config(), "minDaysInAdvanceForBooking"))))
             throw new Fail(400, "checkIn " + in + " is too early");
         if (nights < 1 || nights > i(config(), "maxStay")) throw new Fail(400, "a stay must last 1 to " + i(config(), "maxStay") + " nights");
         return nights;
@@ -280,7 +283,7 @@ class CrsStore {
         JsonArray images = new JsonArray();
         images(h).forEach(img -> images.add(obj("url", img.getAsJsonObject().get("url"), "thumbnailUrl", img.getAsJsonObject().get("url"))));
         int seq = ++bookingSeq;
-        JsonObject raw = obj("id", String.valueOf(seq), "code", String.format("BK%s%05d", LocalDate.now().getYear(), seq),
+        JsonObject raw = obj("id", String.valueOf(seq), "code", String.format("BK%s%05d", LocalDate.now(CUBA).getYear(), seq),
                 "bookingState", "REGISTERED", "checkIn", in.toString(), "checkOut", out.toString(),
                 "creationDate", DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").format(LocalDateTime.now(ZoneOffset.UTC)),
                 "currency", obj("isoCode", cur.get("isoCode")), "totalAmount", money(total), "nights", nights, "paid", false,
