@@ -33,7 +33,7 @@ public class ThreadExecutor implements Executor {
     private ThreadExecutor() {
         // Threads beyond the core count start only when the queue is full. This queue has no
         // bound, so on 4 cores the pool stays at 4 threads.
-        this.mThreadPoolExecutor = new ThreadPoolExecutor(NUMBER_OF_CORES, NUMBER_OF_CORES * 2, 5L, TIME_UNIT, WORK_QUEUE);
+        this.mThreadPoolExecutor = new ThreadPoolExecutor(NUMBER_OF_CORES, NUMBER_OF_CORES * 2, KEEP_ALIVE_TIME, TIME_UNIT, WORK_QUEUE);
         // Idle threads exit after 5 seconds, core ones included.
         this.mThreadPoolExecutor.allowCoreThreadTimeOut(true);
         this.mThreadPoolExecutor.setThreadFactory(new CustomThreadFactory());
