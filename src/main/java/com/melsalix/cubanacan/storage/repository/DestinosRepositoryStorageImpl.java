@@ -5,6 +5,7 @@ import android.content.Context;
 import com.melsalix.cubanacan.domain.repository.DestinosRepositoryStorage;
 import com.melsalix.cubanacan.storage.model.Destino;
 import com.melsalix.cubanacan.storage.model.Hotel;
+import com.melsalix.cubanacan.storage.realm.table.RealmTable;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -23,12 +24,12 @@ public class DestinosRepositoryStorageImpl
     @Override
     public RealmResults<Destino> loadDestinos() {
         // Ascending by id.
-        return Realm.getDefaultInstance().where(Destino.class).findAll().sort("id");
+        return Realm.getDefaultInstance().where(Destino.class).findAll().sort(RealmTable.ID);
     }
 
     @Override
     public Destino loadDestino(int id) {
-        return Realm.getDefaultInstance().where(Destino.class).equalTo("id", id).findFirst();
+        return Realm.getDefaultInstance().where(Destino.class).equalTo(RealmTable.ID, id).findFirst();
     }
 
     @Override
@@ -38,7 +39,7 @@ public class DestinosRepositoryStorageImpl
             try {
                 // When a destino with this id exists, the incoming fields are copied onto it, so
                 // fields not set below keep their stored values.
-                Destino dest = realm.where(Destino.class).equalTo("id", destino.getId()).findFirst();
+                Destino dest = realm.where(Destino.class).equalTo(RealmTable.ID, destino.getId()).findFirst();
                 realm.beginTransaction();
                 // The hotel list is rebuilt from every hotel whose location.key equals this destino
                 // id, replacing the list that was stored.
@@ -78,7 +79,7 @@ public class DestinosRepositoryStorageImpl
             try {
                 realm.beginTransaction();
                 for (Destino destino : destinos) {
-                    Destino dest = realm.where(Destino.class).equalTo("id", destino.getId()).findFirst();
+                    Destino dest = realm.where(Destino.class).equalTo(RealmTable.ID, destino.getId()).findFirst();
                     RealmResults<Hotel> hots = realm.where(Hotel.class).equalTo("location.key", destino.getId()).findAll();
                     RealmList<Hotel> temp = new RealmList<>();
                     for (Hotel h : hots) {

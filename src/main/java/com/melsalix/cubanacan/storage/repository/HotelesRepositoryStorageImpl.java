@@ -7,6 +7,7 @@ import com.melsalix.cubanacan.storage.model.Destino;
 import com.melsalix.cubanacan.storage.model.Hotel;
 import com.melsalix.cubanacan.storage.model.Marca;
 import com.melsalix.cubanacan.storage.model.Tema;
+import com.melsalix.cubanacan.storage.realm.table.RealmTable;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -27,7 +28,7 @@ public class HotelesRepositoryStorageImpl
         // Inactive hotels are never returned; the result is null then, even when the id matches.
         return Realm.getDefaultInstance()
                 .where(Hotel.class)
-                .equalTo("id", id)
+                .equalTo(RealmTable.ID, id)
                 .equalTo("active", true)
                 .findFirst();
     }
@@ -38,7 +39,7 @@ public class HotelesRepositoryStorageImpl
             Realm realm = Realm.getDefaultInstance();
             try {
                 realm.beginTransaction();
-                Hotel dest = realm.where(Hotel.class).equalTo("id", hotel.getId()).findFirst();
+                Hotel dest = realm.where(Hotel.class).equalTo(RealmTable.ID, hotel.getId()).findFirst();
                 // Fill blanks in the incoming hotel from the stored copy first, so missing fields
                 // don't erase stored data when it is written.
                 persistAttributes(dest, hotel);
@@ -56,7 +57,7 @@ public class HotelesRepositoryStorageImpl
             Realm realm = Realm.getDefaultInstance();
             try {
                 // Only favorito is changed; a hotel not stored locally is ignored.
-                Hotel dest = realm.where(Hotel.class).equalTo("id", hotel.getId()).findFirst();
+                Hotel dest = realm.where(Hotel.class).equalTo(RealmTable.ID, hotel.getId()).findFirst();
                 if (dest != null) {
                     realm.beginTransaction();
                     dest.setFavorito(hotel.getFavorito());
@@ -72,13 +73,13 @@ public class HotelesRepositoryStorageImpl
     @Override
     public RealmResults<Hotel> loadHoteles() {
         // Only active hotels, ascending by id.
-        return Realm.getDefaultInstance().where(Hotel.class).equalTo("active", true).findAll().sort("id");
+        return Realm.getDefaultInstance().where(Hotel.class).equalTo("active", true).findAll().sort(RealmTable.ID);
     }
 
     @Override
     public RealmList<Hotel> loadHotelesFromIdDestino(int id) {
         // Returns the destino's live list; an unknown id gives an empty unmanaged list.
-        Destino destino = Realm.getDefaultInstance().where(Destino.class).equalTo("id", id).findFirst();
+        Destino destino = Realm.getDefaultInstance().where(Destino.class).equalTo(RealmTable.ID, id).findFirst();
         if (destino != null) {
             return destino.getHotels();
         }
@@ -93,7 +94,7 @@ public class HotelesRepositoryStorageImpl
         }
         Realm realm = Realm.getDefaultInstance();
         try {
-            Destino destino = realm.where(Destino.class).equalTo("id", id).findFirst();
+            Destino destino = realm.where(Destino.class).equalTo(RealmTable.ID, id).findFirst();
             if (destino != null) {
                 realm.beginTransaction();
                 // size() is read on every pass because the list shrinks inside the loop.
@@ -155,7 +156,7 @@ public class HotelesRepositoryStorageImpl
     @Override
     public RealmList<Hotel> loadHotelesFromIdMarca(int id) {
         // Returns the marca's live list; an unknown id gives an empty unmanaged list.
-        Marca marca = Realm.getDefaultInstance().where(Marca.class).equalTo("id", id).findFirst();
+        Marca marca = Realm.getDefaultInstance().where(Marca.class).equalTo(RealmTable.ID, id).findFirst();
         if (marca != null) {
             return marca.getHotels();
         }
@@ -165,7 +166,7 @@ public class HotelesRepositoryStorageImpl
     @Override
     public RealmList<Hotel> loadHotelesFromIdTema(int id) {
         // Returns the tema's live list; an unknown id gives an empty unmanaged list.
-        Tema tema = Realm.getDefaultInstance().where(Tema.class).equalTo("id", id).findFirst();
+        Tema tema = Realm.getDefaultInstance().where(Tema.class).equalTo(RealmTable.ID, id).findFirst();
         if (tema != null) {
             return tema.getHotels();
         }
@@ -179,11 +180,11 @@ public class HotelesRepositoryStorageImpl
             try {
                 realm.beginTransaction();
                 for (Hotel hotel : hoteles) {
-                    Hotel dest = realm.where(Hotel.class).equalTo("id", hotel.getId()).findFirst();
+                    Hotel dest = realm.where(Hotel.class).equalTo(RealmTable.ID, hotel.getId()).findFirst();
                     persistAttributes(dest, hotel);
                     // A hotel without a location key is stored but linked to no destino.
                     if (hotel.getLocation() != null && hotel.getLocation().getKey() != null) {
-                        Destino destino = realm.where(Destino.class).equalTo("id", hotel.getLocation().getKey()).findFirst();
+                        Destino destino = realm.where(Destino.class).equalTo(RealmTable.ID, hotel.getLocation().getKey()).findFirst();
                         if (destino != null) {
                             //Buscar si existe el hotel en el destino y sustituirlo o adicionarlo
                             boolean find=false;
@@ -222,7 +223,7 @@ public class HotelesRepositoryStorageImpl
         }
         Realm realm = Realm.getDefaultInstance();
         try {
-            Marca marca = realm.where(Marca.class).equalTo("id", id).findFirst();
+            Marca marca = realm.where(Marca.class).equalTo(RealmTable.ID, id).findFirst();
             if (marca != null) {
                 realm.beginTransaction();
                 for (int i = 0; i < marca.getHotels().size(); i++) {
@@ -265,7 +266,7 @@ public class HotelesRepositoryStorageImpl
         }
         Realm realm = Realm.getDefaultInstance();
         try {
-            Tema tema = realm.where(Tema.class).equalTo("id", id).findFirst();
+            Tema tema = realm.where(Tema.class).equalTo(RealmTable.ID, id).findFirst();
             if (tema != null) {
                 realm.beginTransaction();
                 for (int i = 0; i < tema.getHotels().size(); i++) {

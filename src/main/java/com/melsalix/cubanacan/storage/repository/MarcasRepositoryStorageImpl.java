@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.melsalix.cubanacan.domain.repository.MarcasRepositoryStorage;
 import com.melsalix.cubanacan.storage.model.Marca;
+import com.melsalix.cubanacan.storage.realm.table.RealmTable;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -21,7 +22,7 @@ public class MarcasRepositoryStorageImpl
     @Override
     public RealmResults<Marca> loadMarcas() {
         // Ascending by id.
-        return Realm.getDefaultInstance().where(Marca.class).findAll().sort("id");
+        return Realm.getDefaultInstance().where(Marca.class).findAll().sort(RealmTable.ID);
     }
 
     @Override
@@ -31,7 +32,7 @@ public class MarcasRepositoryStorageImpl
             try {
                 realm.beginTransaction();
                 for (Marca marca : marcas) {
-                    Marca dest = realm.where(Marca.class).equalTo("id", marca.getId()).findFirst();
+                    Marca dest = realm.where(Marca.class).equalTo(RealmTable.ID, marca.getId()).findFirst();
                     // An existing marca only gets name and code; its other stored fields, hotels
                     // included, stay as they were.
                     if (dest != null) {

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.melsalix.cubanacan.domain.repository.OfertasEspecialesRepositoryStorage;
 import com.melsalix.cubanacan.storage.model.Oferta;
+import com.melsalix.cubanacan.storage.realm.table.RealmTable;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -22,7 +23,7 @@ public class OfertasEspecialesRepositoryStorageImpl
         // Realm.init runs before getDefaultInstance and uses the constructor's context, so this
         // class needs a non-null context.
         Realm.init(mContext);
-        return Realm.getDefaultInstance().where(Oferta.class).findAll().sort("id");
+        return Realm.getDefaultInstance().where(Oferta.class).findAll().sort(RealmTable.ID);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.melsalix.cubanacan.domain.repository.PaisesRepositoryStorage;
 import com.melsalix.cubanacan.storage.model.Country;
+import com.melsalix.cubanacan.storage.realm.table.RealmTable;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -20,12 +21,12 @@ public class PaisesRepositoryStorageImpl
 
     @Override
     public RealmResults<Country> loadPaises() {
-        return Realm.getDefaultInstance().where(Country.class).findAll().sort("id");
+        return Realm.getDefaultInstance().where(Country.class).findAll().sort(RealmTable.ID);
     }
 
     @Override
     public Country loadPais(int id) {
-        return Realm.getDefaultInstance().where(Country.class).equalTo("id", id).findFirst();
+        return Realm.getDefaultInstance().where(Country.class).equalTo(RealmTable.ID, id).findFirst();
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.melsalix.cubanacan.domain.repository.TemasRepositoryStorage;
 import com.melsalix.cubanacan.storage.model.Tema;
+import com.melsalix.cubanacan.storage.realm.table.RealmTable;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -26,13 +27,13 @@ public class TemasRepositoryStorageImpl extends ParentRepository implements Tema
     @Override
     public RealmResults<Tema> loadTemas() {
         return Realm.getDefaultInstance().where(Tema.class)
-                .findAll().sort("id");
+                .findAll().sort(RealmTable.ID);
     }
 
     @Override
     public Tema loadTema(int id) {
         return Realm.getDefaultInstance().where(Tema.class)
-                .equalTo("id", id).findFirst();
+                .equalTo(RealmTable.ID, id).findFirst();
     }
 
     @Override
@@ -41,7 +42,7 @@ public class TemasRepositoryStorageImpl extends ParentRepository implements Tema
             Realm realm = Realm.getDefaultInstance();
             try {
                 Tema temaTmp = realm.where(Tema.class)
-                        .equalTo("id", t.getId())
+                        .equalTo(RealmTable.ID, t.getId())
                         .findFirst();
 
                 if (temaTmp != null) {
@@ -73,7 +74,7 @@ public class TemasRepositoryStorageImpl extends ParentRepository implements Tema
             try {
                 realm.beginTransaction();
                 for (Tema t : temas) {
-                    Tema temaTmp = realm.where(Tema.class).equalTo("id", t.getId()).findFirst();
+                    Tema temaTmp = realm.where(Tema.class).equalTo(RealmTable.ID, t.getId()).findFirst();
                     if (temaTmp != null) {
                         temaTmp.setName(t.getName());
                         temaTmp.setCode(t.getCode());

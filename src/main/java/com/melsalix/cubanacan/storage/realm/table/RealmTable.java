@@ -3,7 +3,7 @@ package com.melsalix.cubanacan.storage.realm.table;
 public interface RealmTable {
 
     /**
-     * Name of the id field, the same literal the repositories pass to their queries.
+     * Name of the id field, the one the repositories query and sort by.
      */
     String ID = "id";
 }
