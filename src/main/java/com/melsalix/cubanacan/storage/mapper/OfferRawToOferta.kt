@@ -1,5 +1,6 @@
 package com.melsalix.cubanacan.storage.mapper
 
+import com.melsalix.cubanacan.storage.mapper.core.DatePattern
 import com.melsalix.cubanacan.storage.mapper.core.Mapper
 import com.melsalix.cubanacan.storage.mapper.core.map
 import com.melsalix.cubanacan.storage.mapper.core.toDate
@@ -32,9 +33,9 @@ class OfferRawToOferta : Mapper<OfferRaw, Oferta> {
 			// Null room types give an empty RealmList.
 			rooms = (offerRaw.hotelRoomTypes?.map { map<HotelRoomTypeRaw, Habitacion, Any>(it, null) } ?: emptyList()).let { RealmList<Habitacion>().apply { addAll(it) }}
 			amount = offerRaw.discount?.toInt() ?: 0
-			publishDate = offerRaw.publicationStartDate?.toDate("yyyy-MM-dd")?.time ?: currentTime
-			startDate = offerRaw.startDate?.toDate("yyyy-MM-dd")?.time ?: currentTime
-			endDate = offerRaw.endDate?.toDate("yyyy-MM-dd")?.time ?: currentTime
+			publishDate = offerRaw.publicationStartDate?.toDate(DatePattern.NORMAL_DATE_PATTERN)?.time ?: currentTime
+			startDate = offerRaw.startDate?.toDate(DatePattern.NORMAL_DATE_PATTERN)?.time ?: currentTime
+			endDate = offerRaw.endDate?.toDate(DatePattern.NORMAL_DATE_PATTERN)?.time ?: currentTime
 			description = offerRaw.description
 			lastMinute = isLastTime(offerRaw)
 		}

@@ -8,6 +8,7 @@ import com.melsalix.cubanacan.presentation.model.notification.RoomReservacion
 import com.melsalix.cubanacan.presentation.model.notification.TipoHabitacion
 import com.melsalix.cubanacan.presentation.model.notification.User
 import com.melsalix.cubanacan.presentation.model.notification.migration.RoomReservationRaw
+import com.melsalix.cubanacan.storage.mapper.core.DatePattern
 import com.melsalix.cubanacan.storage.mapper.core.Mapper
 import com.melsalix.cubanacan.storage.mapper.core.MapperFactory
 import com.melsalix.cubanacan.storage.mapper.core.toDate
@@ -26,14 +27,14 @@ class RoomReservationRawToRoomReservacionDomain : Mapper<RoomReservationRaw, Roo
             totalAmount = roomReservationRaw.totalAmount
             currency = roomReservationRaw.currency?.isoCode
             // Expects a UTC timestamp ending in 'Z'; a missing creation date leaves bookDate null.
-            bookDate = roomReservationRaw.creationDate?.toDate("yyyy-MM-dd'T'HH:mm:ss'Z'", TimeZone.getTimeZone("UTC"))?.time
+            bookDate = roomReservationRaw.creationDate?.toDate(DatePattern.SERVER_DATE_PATTERN, TimeZone.getTimeZone("UTC"))?.time
             paid = roomReservationRaw.paid.toNotNullable()
             state = roomReservationRaw.bookingState
             // Check-in and check-out carry only a date part, a day in Cuba, so they become the start
             // of that day in Cuba's zone, the one the reservations list reads them in; missing
             // values stay null.
-            checkInDate = roomReservationRaw.checkIn?.toDate("yyyy-MM-dd", TimeZone.getTimeZone("Cuba"))?.time
-            checkOutDate = roomReservationRaw.checkOut?.toDate("yyyy-MM-dd", TimeZone.getTimeZone("Cuba"))?.time
+            checkInDate = roomReservationRaw.checkIn?.toDate(DatePattern.NORMAL_DATE_PATTERN, TimeZone.getTimeZone("Cuba"))?.time
+            checkOutDate = roomReservationRaw.checkOut?.toDate(DatePattern.NORMAL_DATE_PATTERN, TimeZone.getTimeZone("Cuba"))?.time
             nights = roomReservationRaw.nights
             user = User().apply {
                 // Narrowed to Int, so ids outside the Int range wrap around.
