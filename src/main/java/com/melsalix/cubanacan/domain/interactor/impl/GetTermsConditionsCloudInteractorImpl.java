@@ -5,7 +5,6 @@ import com.melsalix.cubanacan.domain.executor.Executor;
 import com.melsalix.cubanacan.domain.executor.MainThread;
 import com.melsalix.cubanacan.domain.interactor.GetTermsConditionsCloudInteractor;
 import com.melsalix.cubanacan.domain.interactor.base.AbstractInteractor;
-import com.melsalix.cubanacan.domain.model.migration.Localization;
 import com.melsalix.cubanacan.domain.repository.TermsConditionsRepositoryCloud;
 
 /**
@@ -52,9 +51,8 @@ public class GetTermsConditionsCloudInteractorImpl extends AbstractInteractor im
         // Every step from getInstance() to getCustomer() must be non-null; a null anywhere throws
         // out of run().
         if (CubanacanApplication.getInstance().sessionInstance.getSession().getIdentity().getProfile().getCustomer().getLocalizations().containsKey(codification)) {
-            // The cast is needed because the map's values are not typed as Localization.
-            termint = ((Localization) CubanacanApplication.getInstance().sessionInstance.getSession().getIdentity().getProfile().getCustomer()
-                    .getLocalizations().get(codification)).getTermsAndConditions();
+            termint = CubanacanApplication.getInstance().sessionInstance.getSession().getIdentity().getProfile().getCustomer()
+                    .getLocalizations().get(codification).getTermsAndConditions();
         } else {
             // Fallback used only when the codification key is absent from the localizations.
             termint = CubanacanApplication.getInstance().sessionInstance.getSession().getIdentity().getProfile().getCustomer

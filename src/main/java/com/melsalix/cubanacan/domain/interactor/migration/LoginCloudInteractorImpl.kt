@@ -9,7 +9,6 @@ import com.melsalix.cubanacan.domain.interactor.impl.LoadAccountStorageInteracto
 import com.melsalix.cubanacan.domain.model.Account
 import com.melsalix.cubanacan.domain.model.migration.LoginRequest
 import com.melsalix.cubanacan.domain.model.migration.Session
-import com.melsalix.cubanacan.domain.repository.AccountRepositoryStorage
 import com.melsalix.cubanacan.domain.repository.migration.ConfigurationRepositoryCloud
 import com.melsalix.cubanacan.domain.repository.migration.LoginRepositoryCloud
 import com.melsalix.cubanacan.network.retrofit.repository.migration.ConfigurationRepositoryCloudImpl
@@ -52,7 +51,7 @@ class LoginCloudInteractorImpl(
     override fun run() {
         LoadAccountStorageInteractorImpl(
             threadExecutor, mainThread,
-            AccountRepositoryStorageImpl() as AccountRepositoryStorage,
+            AccountRepositoryStorageImpl(),
             this
         ).run()
     }

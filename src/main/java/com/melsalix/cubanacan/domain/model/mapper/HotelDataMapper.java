@@ -1,7 +1,6 @@
 package com.melsalix.cubanacan.domain.model.mapper;
 
 import com.melsalix.cubanacan.domain.model.Hotel;
-import com.melsalix.cubanacan.presentation.model.notification.Room;
 import com.melsalix.cubanacan.presentation.model.notification.RoomReservacion;
 
 import java.util.ArrayList;
@@ -50,7 +49,7 @@ public class HotelDataMapper {
 
 	/**
 	 * A null reservation gives an empty Hotel, not null. Otherwise only the hotel of the first
-	 * room is read, so the reservation must have at least one room, and that room must be a Room.
+	 * room is read, so the reservation must have at least one room.
 	 */
 	public static Hotel transform(RoomReservacion reservacion) {	
 		
@@ -58,10 +57,10 @@ public class HotelDataMapper {
 		
 		if(reservacion != null){
 		
-			hotelDO.setId(((Room) reservacion.getRooms().get(0)).getHotel().getId());			
-			hotelDO.setCategory(((Room) reservacion.getRooms().get(0)).getHotel().getCategory());		
-			hotelDO.setImages(ImagenDataMapper.transformFromNotification(((Room) reservacion.getRooms().get(0)).getHotel().getImages()));
-			hotelDO.setName(((Room) reservacion.getRooms().get(0)).getHotel().getName());	
+			hotelDO.setId(reservacion.getRooms().get(0).getHotel().getId());			
+			hotelDO.setCategory(reservacion.getRooms().get(0).getHotel().getCategory());		
+			hotelDO.setImages(ImagenDataMapper.transformFromNotification(reservacion.getRooms().get(0).getHotel().getImages()));
+			hotelDO.setName(reservacion.getRooms().get(0).getHotel().getName());	
 		
 		}
 		

@@ -121,7 +121,7 @@ class AccountRepositoryCloudImpl(context: Context) : ParentRepository(context), 
             @Suppress("UNCHECKED_CAST")
             val mapperService = MapperFactory.dictionary[mapperKey] as Mapper<AccountRaw, ResponseAccount>
 
-            val accountResponse = mapperService.map(accountRawResponse!!, null) as ResponseAccount
+            val accountResponse = mapperService.map(accountRawResponse!!, null)
 
             accountResponse.customer.password = account.password
 
@@ -230,7 +230,7 @@ class AccountRepositoryCloudImpl(context: Context) : ParentRepository(context), 
             @Suppress("UNCHECKED_CAST")
             val mapperService = MapperFactory.dictionary[mapperKey] as Mapper<AccountRaw, AccountStorage>
 
-            val accountResponse = mapperService.map(accountRawResponse!!, null) as AccountStorage
+            val accountResponse = mapperService.map(accountRawResponse!!, null)
 
             accountResponse.password = account.password
 
