@@ -3,7 +3,6 @@ package com.melsalix.cubanacan.storage.repository;
 import android.content.Context;
 
 import com.melsalix.cubanacan.domain.repository.AccountRepositoryStorage;
-import com.melsalix.cubanacan.storage.model.Account;
 
 import io.realm.Realm;
 
@@ -26,8 +25,7 @@ public class AccountRepositoryStorageImpl
         // The result is a live object bound to this Realm on the calling thread, or null when no
         // account is stored.
         Realm realm = Realm.getDefaultInstance();
-        Account ac = realm.where(com.melsalix.cubanacan.storage.model.Account.class).findFirst();
-        return ac;
+        return realm.where(com.melsalix.cubanacan.storage.model.Account.class).findFirst();
     }
 
     @Override

@@ -45,10 +45,9 @@ public class GetTimeServerCloudInteractorImpl extends AbstractInteractor impleme
     @Override
     public void run() throws Exception {
         // Taken from the device clock, not from the repository.
-        Date fecha = new Date();
         // Milliseconds since the epoch as a plain decimal string; 1.5 seconds past the epoch gives
         // "1500".
-        final String time = String.valueOf(fecha.getTime());
+        final String time = String.valueOf(new Date().getTime());
 
         if (time != null) {
             mMainThread.post(new Runnable() {
