@@ -26,9 +26,9 @@ public class DestinosRepositoryCloudImpl extends ParentRepository implements Des
 
     @Override
     public Destino loadDestino(int id) throws IOException{
-        DestinosService getStationService = ServiceGenerator.getInstance().createService(DestinosService.class);
+        DestinosService getService = ServiceGenerator.getInstance().createService(DestinosService.class);
         // The numeric id is sent as its decimal string, so 12 becomes "12".
-        Call<Destino> callsync = getStationService.getDestino(String.valueOf(id));
+        Call<Destino> callsync = getService.getDestino(String.valueOf(id));
         Response<Destino> response = callsync.execute();
         if(response.code()==200){
             return response.body();
@@ -39,8 +39,8 @@ public class DestinosRepositoryCloudImpl extends ParentRepository implements Des
 
     @Override
     public List<Destino> loadDestinos() throws IOException{
-        DestinosService getStationService = ServiceGenerator.getInstance().createService(DestinosService.class);
-        Call<List<Destino>> callsync = getStationService.getDestinos();
+        DestinosService getService = ServiceGenerator.getInstance().createService(DestinosService.class);
+        Call<List<Destino>> callsync = getService.getDestinos();
         Response<List<Destino>> response = callsync.execute();
         if(response.code()==200){
             return response.body();

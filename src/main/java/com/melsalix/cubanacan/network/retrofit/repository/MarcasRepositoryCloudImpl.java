@@ -26,8 +26,8 @@ public class MarcasRepositoryCloudImpl extends ParentRepository implements Marca
 
     @Override
     public List<Marca> loadMarcas() throws IOException{
-        MarcasService getStationService = ServiceGenerator.getInstance().createService(MarcasService.class);
-        Call<List<Marca>> callsync = getStationService.getMarcas();
+        MarcasService getService = ServiceGenerator.getInstance().createService(MarcasService.class);
+        Call<List<Marca>> callsync = getService.getMarcas();
         Response<List<Marca>> response = callsync.execute();
         if(response.code()==200){
             return response.body();

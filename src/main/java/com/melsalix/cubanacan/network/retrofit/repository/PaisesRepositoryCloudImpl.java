@@ -22,8 +22,8 @@ public class PaisesRepositoryCloudImpl extends ParentRepository implements Paise
 
     @Override
     public List<Country> loadPaises() throws IOException{
-        PaisesService getStationService = ServiceGenerator.getInstance().createService(PaisesService.class);
-        Call<List<Country>> callsync = getStationService.getPaises();
+        PaisesService getService = ServiceGenerator.getInstance().createService(PaisesService.class);
+        Call<List<Country>> callsync = getService.getPaises();
         Response<List<Country>> response = callsync.execute();
         if(response.code()==200){
             return response.body();

@@ -26,8 +26,8 @@ public class TemasRepositoryCloudImpl extends ParentRepository implements TemasR
 
     @Override
     public List<Tema> loadTemas() throws IOException{
-        TemasService getStationService = ServiceGenerator.getInstance().createService(TemasService.class);
-        Call<List<Tema>> callsync = getStationService.getTemas();
+        TemasService getService = ServiceGenerator.getInstance().createService(TemasService.class);
+        Call<List<Tema>> callsync = getService.getTemas();
         Response<List<Tema>> response = callsync.execute();
         if(response.code()==200){
             return response.body();
@@ -38,9 +38,9 @@ public class TemasRepositoryCloudImpl extends ParentRepository implements TemasR
 
     @Override
     public Tema loadTema(int id) throws IOException{
-        TemasService getStationService = ServiceGenerator.getInstance().createService(TemasService.class);
+        TemasService getService = ServiceGenerator.getInstance().createService(TemasService.class);
         // The id is sent as its decimal string, so 7 becomes "7".
-        Call<Tema> callsync = getStationService.getTema(String.valueOf(id));
+        Call<Tema> callsync = getService.getTema(String.valueOf(id));
         Response<Tema> response = callsync.execute();
         if(response.code()==200){
             return response.body();
