@@ -8,8 +8,8 @@ import com.melsalix.cubanacan.domain.interactor.SaveAccountStorageInteractor;
 import com.melsalix.cubanacan.domain.interactor.StoreAccountStorageInteractor;
 import com.melsalix.cubanacan.domain.interactor.impl.CheckEmailExistCloudInteractorImpl;
 import com.melsalix.cubanacan.domain.interactor.impl.LoginAccountCloudInteractorImpl;
-import com.melsalix.cubanacan.domain.interactor.impl.SaveAccoutStorageInteractorImpl;
-import com.melsalix.cubanacan.domain.interactor.impl.StoreAccoutStorageInteractorImpl;
+import com.melsalix.cubanacan.domain.interactor.impl.SaveAccountStorageInteractorImpl;
+import com.melsalix.cubanacan.domain.interactor.impl.StoreAccountStorageInteractorImpl;
 import com.melsalix.cubanacan.domain.model.Account;
 import com.melsalix.cubanacan.domain.repository.AccountRepositoryCloud;
 import com.melsalix.cubanacan.domain.repository.AccountRepositoryStorage;
@@ -70,7 +70,7 @@ public class LoginActivityPresenterImpl extends AbstractPresenter implements Log
 
     @Override
     public void storeAccount(Account account) {
-        storeAccountStorageInteractor = new StoreAccoutStorageInteractorImpl(mExecutor, mMainThread,accountRepositoryStorage,account,this);
+        storeAccountStorageInteractor = new StoreAccountStorageInteractorImpl(mExecutor, mMainThread,accountRepositoryStorage,account,this);
         storeAccountStorageInteractor.setAsync(false);
         storeAccountStorageInteractor.execute();
     }
@@ -117,7 +117,7 @@ public class LoginActivityPresenterImpl extends AbstractPresenter implements Log
     @Override
     public void onLoginUserSuccessful(com.melsalix.cubanacan.storage.model.Account account) {
         account.setPassword(mAccount.getPassword());
-        saveUserStorageInteractor = new SaveAccoutStorageInteractorImpl(mExecutor, mMainThread, accountRepositoryStorage, account, this);
+        saveUserStorageInteractor = new SaveAccountStorageInteractorImpl(mExecutor, mMainThread, accountRepositoryStorage, account, this);
         saveUserStorageInteractor.setAsync(false);
         saveUserStorageInteractor.execute();
 

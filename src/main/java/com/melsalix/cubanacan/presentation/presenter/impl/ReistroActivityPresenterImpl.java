@@ -15,7 +15,7 @@ import com.melsalix.cubanacan.domain.interactor.impl.LoadPaisesCloudInteractorIm
 import com.melsalix.cubanacan.domain.interactor.impl.LoadPaisesStorageInteractorImpl;
 import com.melsalix.cubanacan.domain.interactor.impl.RegisterAccountCloudInteractorImpl;
 import com.melsalix.cubanacan.domain.interactor.impl.SavePaisesStorageInteractorImpl;
-import com.melsalix.cubanacan.domain.interactor.impl.StoreAccoutStorageInteractorImpl;
+import com.melsalix.cubanacan.domain.interactor.impl.StoreAccountStorageInteractorImpl;
 import com.melsalix.cubanacan.domain.interactor.impl.UpdateAccountCloudInteractorImpl;
 import com.melsalix.cubanacan.domain.interactor.impl.UpdatePasswordCloudInteractorImpl;
 import com.melsalix.cubanacan.domain.model.Account;
@@ -108,7 +108,7 @@ public class ReistroActivityPresenterImpl extends AbstractPresenter implements R
      */
     @Override
     public void storeAccount(Account account) {
-        storeAccountStorageInteractor = new StoreAccoutStorageInteractorImpl(mExecutor, mMainThread, this.accountRepositoryStorage, account, this);
+        storeAccountStorageInteractor = new StoreAccountStorageInteractorImpl(mExecutor, mMainThread, this.accountRepositoryStorage, account, this);
         storeAccountStorageInteractor.setAsync(false);
         storeAccountStorageInteractor.execute();
     }

@@ -12,7 +12,7 @@ import com.melsalix.cubanacan.storage.model.Account;
  * This class is an implementation of {@link SaveAccountStorageInteractor} that save account to
  * storage repository
  */
-public class SaveAccoutStorageInteractorImpl extends AbstractInteractor
+public class SaveAccountStorageInteractorImpl extends AbstractInteractor
         implements SaveAccountStorageInteractor {
 
     private SaveAccountStorageInteractor.Callback callback;
@@ -21,7 +21,7 @@ public class SaveAccoutStorageInteractorImpl extends AbstractInteractor
 
     private Account account;
 
-    public SaveAccoutStorageInteractorImpl(Executor threadExecutor,
+    public SaveAccountStorageInteractorImpl(Executor threadExecutor,
                                            MainThread mainThread,
                                            AccountRepositoryStorage accountRepositoryStorage,
                                            Account account,

@@ -11,14 +11,14 @@ import com.melsalix.cubanacan.domain.repository.AccountRepositoryStorage;
  * This class is an implementation of {@link StoreAccountStorageInteractor} that runs to store account in local storage
  */
 
-public class StoreAccoutStorageInteractorImpl extends AbstractInteractor implements StoreAccountStorageInteractor {
+public class StoreAccountStorageInteractorImpl extends AbstractInteractor implements StoreAccountStorageInteractor {
 
     private AccountRepositoryStorage accountRepositoryStorage;
     private Account account;
 
     private Callback callback;
 
-    public StoreAccoutStorageInteractorImpl(Executor threadExecutor,
+    public StoreAccountStorageInteractorImpl(Executor threadExecutor,
                                             MainThread mainThread,
                                             AccountRepositoryStorage accountRepositoryStorage,
                                             Account account,
