@@ -270,12 +270,11 @@ public class HotelesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 viewHolderItem.imgHotel.setImageResource(R.drawable.error);
             }
 
-            final Hotel hotel = hotelObject;
             viewHolderItem.card.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Reports the hotel image view, not the clicked card, as the view argument.
-                    onClickListener.onClickHotel(viewHolderItem.imgHotel, hotel);
+                    onClickListener.onClickHotel(viewHolderItem.imgHotel, hotelObject);
                 }
             });
 

@@ -18,9 +18,7 @@ import com.afollestad.materialdialogs.Theme;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.melsalix.cubanacan.R;
-import com.melsalix.cubanacan.domain.model.Imagen;
 import com.melsalix.cubanacan.presentation.model.notification.Hotel;
-import com.melsalix.cubanacan.presentation.model.notification.Room;
 import com.melsalix.cubanacan.presentation.model.notification.RoomReservacion;
 import com.melsalix.cubanacan.presentation.model.reserve.CancelarReservacion;
 import com.melsalix.cubanacan.presentation.ui.activity.HotelActivity;
@@ -131,11 +129,11 @@ public class ReservasAdapter extends RecyclerView.Adapter<ReservasAdapter.ViewHo
         // The hotel comes from the first room only. With no rooms, or no hotel on it, the image,
         // name and rating are not set in this bind.
         if (!roomReservacion.getRooms().isEmpty()) {
-            if (((Room) roomReservacion.getRooms().get(0)).getHotel() != null) {
-                final Hotel hotel = ((Room) roomReservacion.getRooms().get(0)).getHotel();
+            if (roomReservacion.getRooms().get(0).getHotel() != null) {
+                final Hotel hotel = roomReservacion.getRooms().get(0).getHotel();
                 if (!hotel.getImages().isEmpty()) {
                     Glide.with(mContext)
-                            .load(((Imagen) hotel.getImages().get(0)).getKey())
+                            .load(hotel.getImages().get(0).getKey())
                             .centerCrop()
                             .error(R.drawable.error)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -152,7 +150,7 @@ public class ReservasAdapter extends RecyclerView.Adapter<ReservasAdapter.ViewHo
                         Intent intent = new Intent(activity, HotelActivity.class);
                         intent.putExtra("id", hotel.getId());
                         if (!hotel.getImages().isEmpty()) {
-                            intent.putExtra("url_image", ((Imagen) hotel.getImages().get(0)).getKey());
+                            intent.putExtra("url_image", hotel.getImages().get(0).getKey());
                         }
                         activity.startActivityForResult(intent, 26);
                     }
@@ -242,7 +240,7 @@ public class ReservasAdapter extends RecyclerView.Adapter<ReservasAdapter.ViewHo
             @Override
             public void onClick(View v) {
                 // As in the row, the hotel is the first room's; without one the name is left empty.
-                Hotel hotel = roomReservacion.getRooms().isEmpty() ? null : ((Room) roomReservacion.getRooms().get(0)).getHotel();
+                Hotel hotel = roomReservacion.getRooms().isEmpty() ? null : roomReservacion.getRooms().get(0).getHotel();
                 new MaterialDialog.Builder(mContext)
                         .title(mContext.getString(R.string.cancelar_reserva))
                         .content(String.format(mContext.getString(R.string.pregunta_cancelar_reserva),
@@ -363,18 +361,18 @@ public class ReservasAdapter extends RecyclerView.Adapter<ReservasAdapter.ViewHo
 
         public ViewHolder(View v) {
             super(v);
-            imageView = (ImageView) v.findViewById(R.id.imageView);
-            nombre = (TextView) v.findViewById(R.id.nombre);
-            estado = (TextView) v.findViewById(R.id.estado);
-            noches = (TextView) v.findViewById(R.id.noches);
-            habitaciones = (TextView) v.findViewById(R.id.habitaciones);
-            desde = (TextView) v.findViewById(R.id.desde);
-            pagado = (TextView) v.findViewById(R.id.pagado);
-            confirmado = (TextView) v.findViewById(R.id.confirmado);
-            codigo = (TextView) v.findViewById(R.id.codigo);
-            btnCancelar = (AppCompatButton) v.findViewById(R.id.btnCancelar);
-            btnPagar = (AppCompatButton) v.findViewById(R.id.btnPagar);
-            rate = (AppCompatRatingBar) v.findViewById(R.id.rate);
+            imageView = v.findViewById(R.id.imageView);
+            nombre = v.findViewById(R.id.nombre);
+            estado = v.findViewById(R.id.estado);
+            noches = v.findViewById(R.id.noches);
+            habitaciones = v.findViewById(R.id.habitaciones);
+            desde = v.findViewById(R.id.desde);
+            pagado = v.findViewById(R.id.pagado);
+            confirmado = v.findViewById(R.id.confirmado);
+            codigo = v.findViewById(R.id.codigo);
+            btnCancelar = v.findViewById(R.id.btnCancelar);
+            btnPagar = v.findViewById(R.id.btnPagar);
+            rate = v.findViewById(R.id.rate);
         }
     }
 

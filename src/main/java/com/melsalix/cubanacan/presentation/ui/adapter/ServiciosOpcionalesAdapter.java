@@ -112,7 +112,7 @@ public class ServiciosOpcionalesAdapter extends RecyclerView.Adapter<ServiciosOp
 
         public ViewHolder(View v) {
             super(v);
-            checkService = (AppCompatCheckBox) v.findViewById(R.id.checkService);
+            checkService = v.findViewById(R.id.checkService);
         }
     }
 

@@ -16,7 +16,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.melsalix.cubanacan.R;
 import com.melsalix.cubanacan.domain.model.Hotel;
-import com.melsalix.cubanacan.domain.model.Imagen;
 import com.melsalix.cubanacan.domain.model.Tema;
 import com.melsalix.cubanacan.presentation.ui.listeners.HotelClickListener;
 import com.melsalix.cubanacan.presentation.ui.listeners.ReadyLoaderHoteles;
@@ -80,7 +79,7 @@ public class TemasAdapter extends RecyclerView.Adapter<TemasAdapter.ViewHolder> 
         // stale image stays on a recycled row.
         if (tema.getImagens().size() > 0) {
             Glide.with(context)
-                    .load(((Imagen) tema.getImagens().get(0)).getKey())
+                    .load(tema.getImagens().get(0).getKey())
                     .error(R.drawable.error)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(holder.imageView);
@@ -132,10 +131,10 @@ public class TemasAdapter extends RecyclerView.Adapter<TemasAdapter.ViewHolder> 
 
         public ViewHolder(View v) {
             super(v);
-            card = (CardView) v.findViewById(R.id.card);
-            nombre = (TextView) v.findViewById(R.id.nombre);
-            imageView = (ImageView) v.findViewById(R.id.imageView);
-            lnyContent = (FrameLayout) v.findViewById(R.id.lnyContent);
+            card = v.findViewById(R.id.card);
+            nombre = v.findViewById(R.id.nombre);
+            imageView = v.findViewById(R.id.imageView);
+            lnyContent = v.findViewById(R.id.lnyContent);
         }
     }
 }

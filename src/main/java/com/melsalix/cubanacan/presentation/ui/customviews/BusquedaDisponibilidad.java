@@ -146,8 +146,8 @@ public class BusquedaDisponibilidad extends RelativeLayout implements SearchAvai
         /*
         * Objetos de la interfaz
         * */
-        cardEntrada = (CardView) findViewById(R.id.cardEntrada);
-        buscar = (Button) findViewById(R.id.buscar);
+        cardEntrada = findViewById(R.id.cardEntrada);
+        buscar = findViewById(R.id.buscar);
 
         calendarEntrada = Calendar.getInstance(TimeZone.getTimeZone("Cuba"));
         calendarEntrada.add(Calendar.DAY_OF_MONTH, minDaysInAdvance);
@@ -176,7 +176,7 @@ public class BusquedaDisponibilidad extends RelativeLayout implements SearchAvai
                     Integer.valueOf(outDay));
         }
 
-        cardSalida = (CardView) findViewById(R.id.cardSalida);
+        cardSalida = findViewById(R.id.cardSalida);
 
         datePickerDialogEntrada = DatePickerDialog.newInstance(this,
                 calendarEntrada.get(Calendar.YEAR),
@@ -205,18 +205,18 @@ public class BusquedaDisponibilidad extends RelativeLayout implements SearchAvai
         datePickerDialogSalida.setMinDate(minDateCheckOut);
         datePickerDialogSalida.setMaxDate(maxDateSystem);
 
-        textDiaEntrada = (TextView) findViewById(R.id.textDiaEntrada);
+        textDiaEntrada = findViewById(R.id.textDiaEntrada);
         // The text views must be found before the setup calls, which write into them.
         setupCardEntrada();
 
-        textDiaSalida = (TextView) findViewById(R.id.textDiaSalida);
+        textDiaSalida = findViewById(R.id.textDiaSalida);
         setupCardSalida();
 
-        cardPersons = (CardView) findViewById(R.id.cardPersons);
+        cardPersons = findViewById(R.id.cardPersons);
 
-        txtHabitacion = (TextView) findViewById(R.id.txtHabitacion);
-        txtAdultos = (TextView) findViewById(R.id.txtAdultos);
-        txtNinos = (TextView) findViewById(R.id.txtNinos);
+        txtHabitacion = findViewById(R.id.txtHabitacion);
+        txtAdultos = findViewById(R.id.txtAdultos);
+        txtNinos = findViewById(R.id.txtNinos);
 
         setUp();
     }

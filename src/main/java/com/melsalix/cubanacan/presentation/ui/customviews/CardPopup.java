@@ -24,7 +24,7 @@ public class CardPopup extends RelativePopupWindow {
     public CardPopup(Context context) {
         super();
         setContentView(LayoutInflater.from(context).inflate(R.layout.popup_card, null));
-        notificationView = (NotificationView) getContentView().findViewById(R.id.notificationView);
+        notificationView = getContentView().findViewById(R.id.notificationView);
         setWidth(WindowManager.LayoutParams.WRAP_CONTENT);
         setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         // Focusable and outside-touchable with a non-null background, so a touch outside or Back

@@ -48,9 +48,9 @@ public class CustomCheckBox extends LinearLayout {
 
     private void init(Context context, AttributeSet attrs) {
         View view = View.inflate(context, R.layout.check_box, this);
-        name = (TextView) view.findViewById(R.id.name);
-        checkBox = (CheckBox) view.findViewById(R.id.checkbox);
-        lnyContent = (LinearLayout) view.findViewById(R.id.lnyContent);
+        name = view.findViewById(R.id.name);
+        checkBox = view.findViewById(R.id.checkbox);
+        lnyContent = view.findViewById(R.id.lnyContent);
         // A listener exists from construction on, so the checkbox callback below can call it
         // without a null check.
         onCheckChangeListener = new OnCheckChangeListener() {

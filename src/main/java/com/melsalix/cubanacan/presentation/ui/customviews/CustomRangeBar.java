@@ -60,9 +60,9 @@ public class CustomRangeBar extends LinearLayout {
     private void init(Context context, AttributeSet attrs) {
         View view = View.inflate(context, R.layout.range_bar, this);
 
-        rangeBar = (RangeBar) view.findViewById(R.id.rangebar);
-        minimo = (TextView) view.findViewById(R.id.minimo);
-        maximo = (TextView) view.findViewById(R.id.maximo);
+        rangeBar = view.findViewById(R.id.rangebar);
+        minimo = view.findViewById(R.id.minimo);
+        maximo = view.findViewById(R.id.maximo);
         currecncy = "";
 
         rangeBar.setOnRangeBarChangeListener(new RangeBar.OnRangeBarChangeListener() {

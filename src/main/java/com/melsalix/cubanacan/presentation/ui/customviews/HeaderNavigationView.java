@@ -115,8 +115,8 @@ public class HeaderNavigationView extends LinearLayout implements GetAccountPres
         EventBus.getDefault().register(this);
         inflate(getContext(), R.layout.nav_header_main, this);
 
-        avatar = (CircleImageView) findViewById(R.id.avatar);
-        more = (ImageButton) findViewById(R.id.more);
+        avatar = findViewById(R.id.avatar);
+        more = findViewById(R.id.more);
 
         more.setOnClickListener(new OnClickListener() {
             @Override
@@ -132,8 +132,8 @@ public class HeaderNavigationView extends LinearLayout implements GetAccountPres
             }
         });
 
-        lnyLogin = (LinearLayout) findViewById(R.id.lnyLogin);
-        nameUser = (TextView) findViewById(R.id.nameUser);
+        lnyLogin = findViewById(R.id.lnyLogin);
+        nameUser = findViewById(R.id.nameUser);
 
         lnyLogin.setOnClickListener(new OnClickListener() {
             @Override

@@ -98,21 +98,21 @@ public class NavFilterHotel extends LinearLayout{
     };
     private void init(Context context, AttributeSet attrs) {
         final View view = inflate(context, R.layout.nav_filter_hotel, this);
-        scrollView = (ScrollView) view.findViewById(R.id.scrollView);
-        chkNombre = (CustomCheckBox) view.findViewById(R.id.chkNombre);
-        nombre = (EditText) view.findViewById(R.id.nombre);
-        chkFavorito= (CustomCheckBox) view.findViewById(R.id.chkFavorito);
-        favorito= (ImageView) view.findViewById(R.id.favorito);
-        chkCategoria= (CustomCheckBox) view.findViewById(R.id.chkCategoria);
-        categoria = (RatingView) view.findViewById(R.id.categoria);
-        chkPrecio = (CustomCheckBox) view.findViewById(R.id.chkPrecio);
-        rangeBar = (CustomRangeBar) view.findViewById(R.id.rangeBar);
-        chkDestino = (CustomCheckBox) view.findViewById(R.id.chkDestino);
-        chkMarca = (CustomCheckBox) view.findViewById(R.id.chkMarca);
-        cerrar = (Button) view.findViewById(R.id.cerrar);
-        spinnerDestino = (MaterialSpinner) view.findViewById(R.id.spinnerDestino);
-        spinnerMarca = (MaterialSpinner) view.findViewById(R.id.spinnerMarca);
-        favorito = (ImageView) view.findViewById(R.id.favorito);
+        scrollView = view.findViewById(R.id.scrollView);
+        chkNombre = view.findViewById(R.id.chkNombre);
+        nombre = view.findViewById(R.id.nombre);
+        chkFavorito= view.findViewById(R.id.chkFavorito);
+        favorito= view.findViewById(R.id.favorito);
+        chkCategoria= view.findViewById(R.id.chkCategoria);
+        categoria = view.findViewById(R.id.categoria);
+        chkPrecio = view.findViewById(R.id.chkPrecio);
+        rangeBar = view.findViewById(R.id.rangeBar);
+        chkDestino = view.findViewById(R.id.chkDestino);
+        chkMarca = view.findViewById(R.id.chkMarca);
+        cerrar = view.findViewById(R.id.cerrar);
+        spinnerDestino = view.findViewById(R.id.spinnerDestino);
+        spinnerMarca = view.findViewById(R.id.spinnerMarca);
+        favorito = view.findViewById(R.id.favorito);
 
         // Bottom padding is added only when there is no hardware menu key. Releases up to KitKat
         // count as having one, so they get no padding.

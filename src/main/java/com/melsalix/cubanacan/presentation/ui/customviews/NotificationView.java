@@ -134,8 +134,8 @@ public class NotificationView extends LinearLayout implements NotificationViewPr
         // once here.
         EventBus.getDefault().register(this);
         inflate(getContext(), R.layout.content_notification_view, this);
-        txtNoNotificacion = (TextView) findViewById(R.id.txtNoNotificacion);
-        rcvNotificaciones = (RecyclerView) findViewById(R.id.rcvNotificaciones);
+        txtNoNotificacion = findViewById(R.id.txtNoNotificacion);
+        rcvNotificaciones = findViewById(R.id.rcvNotificaciones);
         notificationViewPresenter = new NotificationViewPresenterImpl(ThreadExecutor.getInstance(),
                 MainThreadImpl.getInstance(),
                 this,
@@ -386,8 +386,7 @@ public class NotificationView extends LinearLayout implements NotificationViewPr
         // TextUtils.equals accepts a null message. Any result other than exactly "OK", including a
         // null result, shows the generic error.
         if (result != null && TextUtils.equals(result.getOperationMessage(), "OK")) {
-            Intent tpvIntent;
-            tpvIntent = new Intent(getContext(), PagarActivity.class);
+            Intent tpvIntent = new Intent(getContext(), PagarActivity.class);
             tpvIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             TPVInfoRequest tpvInfoRequest = TPVInfoRequest.build(result.getId(), result.getCurrency());
             // The reference code is set on the reservation before it is wrapped and passed to

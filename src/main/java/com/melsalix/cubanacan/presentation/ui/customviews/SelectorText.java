@@ -129,9 +129,9 @@ public class SelectorText extends LinearLayout {
 
     private void init() {
         inflate(getContext(), R.layout.selector_text, this);
-        text = (TextView) findViewById(R.id.text);
-        minus = (ImageButton) findViewById(R.id.minus);
-        plus = (ImageButton) findViewById(R.id.plus);
+        text = findViewById(R.id.text);
+        minus = findViewById(R.id.minus);
+        plus = findViewById(R.id.plus);
 
         text.setText(String.valueOf(cont));
         plus.setOnTouchListener(new View.OnTouchListener() {
