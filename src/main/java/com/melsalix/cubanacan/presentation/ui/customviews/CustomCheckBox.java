@@ -62,9 +62,9 @@ public class CustomCheckBox extends LinearLayout {
 
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomCheckBox, 0, 0);
-            // Index 0 is the first attribute of the CustomCheckBox styleable. When that attribute
-            // is absent, getString gives null and the label is left empty.
-            String nameStr = typedArray.getString(0);
+            // When the checkLabel attribute is absent, getString gives null and the label is left
+            // empty.
+            String nameStr = typedArray.getString(R.styleable.CustomCheckBox_checkLabel);
             name.setText(nameStr);
             typedArray.recycle();
         }

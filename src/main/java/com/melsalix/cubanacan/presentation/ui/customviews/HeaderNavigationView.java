@@ -27,6 +27,7 @@ import com.melsalix.cubanacan.presentation.ui.activity.LoginActivity;
 import com.melsalix.cubanacan.presentation.ui.activity.RegistroActivity;
 import com.melsalix.cubanacan.storage.repository.AccountRepositoryStorageImpl;
 import com.melsalix.cubanacan.threading.MainThreadImpl;
+import com.melsalix.cubanacan.util.Constants;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -77,7 +78,7 @@ public class HeaderNavigationView extends LinearLayout implements GetAccountPres
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Message message) {
-        CookieBar.Build(activity).setDuration(2500).setIcon(R.mipmap.ic_launcher).setMessage(
+        CookieBar.Build(activity).setDuration(Constants.COOKIE_DURATION_LONG).setIcon(R.mipmap.ic_launcher).setMessage(
                 message.msj).setBackgroundColor(R.color.colorInfoToast).setTitleColor(R.color.white).setLayoutGravity(Gravity.BOTTOM).show();
     }
 

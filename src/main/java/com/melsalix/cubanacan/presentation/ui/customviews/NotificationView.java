@@ -32,6 +32,7 @@ import com.melsalix.cubanacan.presentation.ui.activity.PagarActivity;
 import com.melsalix.cubanacan.presentation.ui.adapter.ReservasAdapter;
 import com.melsalix.cubanacan.storage.repository.AccountRepositoryStorageImpl;
 import com.melsalix.cubanacan.threading.MainThreadImpl;
+import com.melsalix.cubanacan.util.Constants;
 import com.melsalix.cubanacan.util.L;
 import com.melsalix.cubanacan.util.crash.report.ReportFactory;
 import com.melsalix.tpv.domain.model.ReservationResponse;
@@ -342,7 +343,7 @@ public class NotificationView extends LinearLayout implements NotificationViewPr
         reservasAdapter.updateRoomReservacion(cancelarReservacion);
         closeNotificationView.onCloseNotificationView();
         CookieBar.Build(activity)
-                .setDuration(1000)
+                .setDuration(Constants.COOKIE_DURATION_MIN)
                 .setIcon(R.mipmap.ic_launcher)
                 .setMessage(R.string.cancel_success)
                 .setBackgroundColor(R.color.colorInfoToast)
@@ -365,7 +366,7 @@ public class NotificationView extends LinearLayout implements NotificationViewPr
     private void showCancelError() {
         closeNotificationView.onCloseNotificationView();
         CookieBar.Build(activity)
-                .setDuration(1000)
+                .setDuration(Constants.COOKIE_DURATION_MIN)
                 .setIcon(R.mipmap.ic_launcher)
                 .setMessage(R.string.cancel_error)
                 .setBackgroundColor(R.color.colorInfoToast)
@@ -406,7 +407,7 @@ public class NotificationView extends LinearLayout implements NotificationViewPr
             // The cast requires the view's context to be an Activity; this bar does not use the
             // activity field.
             CookieBar.Build(((Activity) getContext()))
-                    .setDuration(1000)
+                    .setDuration(Constants.COOKIE_DURATION_MIN)
                     .setIcon(R.mipmap.ic_launcher)
                     .setMessage(R.string.error)
                     .setBackgroundColor(R.color.colorInfoToast)
