@@ -216,7 +216,7 @@ public class HotelActivity extends LocaleLanguajeActivity implements HotelActivi
     }
 
     @Override
-    public void onClickHotel(View view, String url) {
+    public void onClickImage(View view, String url) {
         ArrayList<String> urlImages = new ArrayList<>();
         for (Imagen imagen : hotel.getImages()) {
             urlImages.add(imagen.getKey());

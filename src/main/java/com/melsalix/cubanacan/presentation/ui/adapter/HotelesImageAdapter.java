@@ -76,7 +76,7 @@ public class HotelesImageAdapter extends RecyclerView.Adapter<HotelesImageAdapte
                 // Stored before the listener runs so the callback can read it through
                 // getPositionInView.
                 positionInView  = position;
-                onClickListener.onClickHotel(view,image);
+                onClickListener.onClickImage(view,image);
             }
         });
     }

@@ -6,5 +6,5 @@ import android.view.View;
  * Told when an image, given by its URL, is tapped.
  */
 public interface ImageClickListener {
-    void onClickHotel(View view, String url);
+    void onClickImage(View view, String url);
 }
