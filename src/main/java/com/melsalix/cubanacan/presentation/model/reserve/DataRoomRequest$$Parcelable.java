@@ -22,7 +22,7 @@ public class DataRoomRequest$$Parcelable
         public DataRoomRequest$$Parcelable createFromParcel(Parcel parcel) {
             // Each top-level unparcel starts a fresh identity map, so shared instances are
             // recognised only within one parcel.
-            return new DataRoomRequest$$Parcelable(read((parcel), (IdentityCollection) new IdentityCollection()));
+            return new DataRoomRequest$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         public DataRoomRequest$$Parcelable[] newArray(int size) {

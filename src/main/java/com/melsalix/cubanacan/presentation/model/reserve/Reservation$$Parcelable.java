@@ -23,7 +23,7 @@ public class Reservation$$Parcelable
 
 
         public Reservation$$Parcelable createFromParcel(Parcel parcel) {
-            return new Reservation$$Parcelable(read((parcel), (IdentityCollection) new IdentityCollection()));
+            return new Reservation$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         public Reservation$$Parcelable[] newArray(int size) {

@@ -24,7 +24,7 @@ public class RoomRequest$$Parcelable
 
 
         public RoomRequest$$Parcelable createFromParcel(Parcel parcel) {
-            return new RoomRequest$$Parcelable(read((parcel), (IdentityCollection) new IdentityCollection()));
+            return new RoomRequest$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         public RoomRequest$$Parcelable[] newArray(int size) {
