@@ -161,7 +161,7 @@ public class AvailabilityTest {
 
     private Screen search(int location, int inDays, int outDays, Room... rooms) {
         Screen s = new Screen();
-        new SearchAvailabilityPresenterImpl(EXECUTOR, MAIN, s.as(SearchAvailailityPresenter.View.class),
+        new SearchAvailabilityPresenterImpl(EXECUTOR, MAIN, s.as(SearchAvailabilityPresenter.View.class),
                 cloud, new HotelesRepositoryStorageImpl(app)).searchHotels(wanted(location, inDays, outDays, rooms));
         return s;
     }

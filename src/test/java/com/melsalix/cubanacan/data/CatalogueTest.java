@@ -81,7 +81,7 @@ public class CatalogueTest {
         assertEquals(List.of(day("2023-12-15"), day("2024-01-01"), day("2099-12-31")),
                 List.of(stored.getPublishDate(), stored.getStartDate(), stored.getEndDate()));
 
-        new ReistroActivityPresenterImpl(EXECUTOR, MAIN, s.as(RegistroActivityPresenter.View.class), new PaisesRepositoryStorageImpl(app),
+        new RegistroActivityPresenterImpl(EXECUTOR, MAIN, s.as(RegistroActivityPresenter.View.class), new PaisesRepositoryStorageImpl(app),
                 new CountryRepositoryCloudImpl(app), null, new AccountRepositoryStorageImpl(app)).loadPaises();
         assertEquals("ESP", s.<List<Country>>await("onLoadPaisesSuccessful", 2).get(1).getCode());
     }

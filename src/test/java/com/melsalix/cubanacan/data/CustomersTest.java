@@ -55,7 +55,7 @@ public class CustomersTest {
     @Test
     public void customersRegisterLogInAndChangeTheirData() {
         Screen r = new Screen();
-        RegistroActivityPresenter registro = new ReistroActivityPresenterImpl(EXECUTOR, MAIN, r.as(RegistroActivityPresenter.View.class),
+        RegistroActivityPresenter registro = new RegistroActivityPresenterImpl(EXECUTOR, MAIN, r.as(RegistroActivityPresenter.View.class),
                 new PaisesRepositoryStorageImpl(app), new CountryRepositoryCloudImpl(app), cloud, storage);
         registro.registerAccount(account(null, "Ana", "ana@example.com", "s3cret"));
         long id = r.<Long>await("onRegisterAccountSuccessful");

@@ -10,7 +10,7 @@ import com.melsalix.cubanacan.domain.model.Hotel;
 import com.melsalix.cubanacan.domain.repository.HotelesRepositoryCloud;
 import com.melsalix.cubanacan.domain.repository.HotelesRepositoryStorage;
 import com.melsalix.cubanacan.presentation.model.search.SearchAvailability;
-import com.melsalix.cubanacan.presentation.presenter.SearchAvailailityPresenter;
+import com.melsalix.cubanacan.presentation.presenter.SearchAvailabilityPresenter;
 import com.melsalix.cubanacan.util.L;
 
 import java.util.List;
@@ -19,12 +19,12 @@ import java.util.List;
  * A search runs in two stages. Stored hotels load first, then the cloud search runs, and stored
  * favourite flags are merged into its results.
  */
-public class SearchAvailabilityPresenterImpl extends AbstractPresenter implements SearchAvailailityPresenter, SearchHotelesCloudInteractor.Callback, LoadHotelesStorageInteractor.Callback {
+public class SearchAvailabilityPresenterImpl extends AbstractPresenter implements SearchAvailabilityPresenter, SearchHotelesCloudInteractor.Callback, LoadHotelesStorageInteractor.Callback {
 
     private SearchHotelesCloudInteractor searchHotelesCloudInteractor;
     private LoadHotelesStorageInteractor loadHotelesStorageInteractor;
 
-    private SearchAvailailityPresenter.View callback;
+    private SearchAvailabilityPresenter.View callback;
 
     private HotelesRepositoryCloud hotelesRepositoryCloud;
 
@@ -41,7 +41,7 @@ public class SearchAvailabilityPresenterImpl extends AbstractPresenter implement
     private boolean isSearching;
 
     public SearchAvailabilityPresenterImpl(Executor executor, MainThread mainThread,
-                                           SearchAvailailityPresenter.View resultsActivityCallback, HotelesRepositoryCloud hotelesRepositoryCloud, HotelesRepositoryStorage hotelesRepositoryStorage) {
+                                           SearchAvailabilityPresenter.View resultsActivityCallback, HotelesRepositoryCloud hotelesRepositoryCloud, HotelesRepositoryStorage hotelesRepositoryStorage) {
         super(executor, mainThread);
         this.callback = resultsActivityCallback;
         this.hotelesRepositoryCloud = hotelesRepositoryCloud;

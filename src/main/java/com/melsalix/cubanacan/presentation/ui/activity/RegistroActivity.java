@@ -27,7 +27,7 @@ import com.melsalix.cubanacan.network.retrofit.repository.migration.AccountRepos
 import com.melsalix.cubanacan.network.retrofit.repository.migration.CountryRepositoryCloudImpl;
 import com.melsalix.cubanacan.presentation.model.notification.Message;
 import com.melsalix.cubanacan.presentation.presenter.RegistroActivityPresenter;
-import com.melsalix.cubanacan.presentation.presenter.impl.ReistroActivityPresenterImpl;
+import com.melsalix.cubanacan.presentation.presenter.impl.RegistroActivityPresenterImpl;
 import com.melsalix.cubanacan.presentation.ui.fragment.FragmentDialogBuscando;
 import com.melsalix.cubanacan.storage.repository.AccountRepositoryStorageImpl;
 import com.melsalix.cubanacan.storage.repository.PaisesRepositoryStorageImpl;
@@ -179,7 +179,7 @@ public class RegistroActivity extends LocaleLanguajeActivity implements Registro
 
     private void init() {
 
-        registroActivityPresenter = new ReistroActivityPresenterImpl(ThreadExecutor.getInstance(), MainThreadImpl.getInstance(), this,
+        registroActivityPresenter = new RegistroActivityPresenterImpl(ThreadExecutor.getInstance(), MainThreadImpl.getInstance(), this,
                 new PaisesRepositoryStorageImpl(this), new CountryRepositoryCloudImpl(this),
                 new AccountRepositoryCloudImpl(this), new AccountRepositoryStorageImpl(this));
 

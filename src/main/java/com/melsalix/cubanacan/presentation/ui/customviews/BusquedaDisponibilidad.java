@@ -18,7 +18,7 @@ import com.melsalix.cubanacan.domain.model.Hotel;
 import com.melsalix.cubanacan.network.retrofit.repository.migration.HotelesRepositoryCloudImpl;
 import com.melsalix.cubanacan.presentation.model.search.Room;
 import com.melsalix.cubanacan.presentation.model.search.SearchAvailability;
-import com.melsalix.cubanacan.presentation.presenter.SearchAvailailityPresenter;
+import com.melsalix.cubanacan.presentation.presenter.SearchAvailabilityPresenter;
 import com.melsalix.cubanacan.presentation.presenter.impl.SearchAvailabilityPresenterImpl;
 import com.melsalix.cubanacan.presentation.ui.fragment.FragmentDialogBuscando;
 import com.melsalix.cubanacan.presentation.ui.fragment.FragmentDialogParametrosBusqueda;
@@ -41,7 +41,7 @@ import javax.net.ssl.SSLHandshakeException;
  * search button. It acts as the presenter's view and as the listener for the date pickers, the
  * room selector and the "searching" dialog.
  */
-public class BusquedaDisponibilidad extends RelativeLayout implements SearchAvailailityPresenter.View
+public class BusquedaDisponibilidad extends RelativeLayout implements SearchAvailabilityPresenter.View
         , DatePickerDialog.OnDateSetListener
         , FragmentDialogParametrosBusqueda.SelectorHabitacionesChangeListener
         , FragmentDialogBuscando.OnDismissLiestenerDialogBuscando {
@@ -64,7 +64,7 @@ public class BusquedaDisponibilidad extends RelativeLayout implements SearchAvai
     private Calendar calendarEntrada, calendarSalida;
     private FragmentManager fragmentManager;
     private SearchAvailability searchAvailability;
-    private SearchAvailailityPresenter searchAvailailityPresenter;
+    private SearchAvailabilityPresenter searchAvailailityPresenter;
     private FragmentDialogBuscando fragmentDialogBuscandoHoteles;
     private List<Hotel> searchResult;
 

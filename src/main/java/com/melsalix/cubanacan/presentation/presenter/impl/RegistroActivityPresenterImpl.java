@@ -34,7 +34,7 @@ import java.util.List;
  * Presenter for registration and account editing. It also loads the country list, storage first
  * and then cloud, the same way the offers screen loads offers.
  */
-public class ReistroActivityPresenterImpl extends AbstractPresenter implements RegistroActivityPresenter, LoadPaisesStorageInteractor.Callback, LoadPaisesCloudInteractor.Callback, SavePaisesStorageInteractor.Callback, RegisterAccountCloudInteractor.Callback, StoreAccountStorageInteractor.Callback, UpdatePasswordCloudInteractor.Callback, UpdateAccountCloudInteractor.Callback {
+public class RegistroActivityPresenterImpl extends AbstractPresenter implements RegistroActivityPresenter, LoadPaisesStorageInteractor.Callback, LoadPaisesCloudInteractor.Callback, SavePaisesStorageInteractor.Callback, RegisterAccountCloudInteractor.Callback, StoreAccountStorageInteractor.Callback, UpdatePasswordCloudInteractor.Callback, UpdateAccountCloudInteractor.Callback {
 
     private RegistroActivityPresenter.View callback;
 
@@ -51,7 +51,7 @@ public class ReistroActivityPresenterImpl extends AbstractPresenter implements R
     private AccountRepositoryCloud userRepositoryCloud;
     private AccountRepositoryStorage accountRepositoryStorage;
 
-    public ReistroActivityPresenterImpl(Executor executor, MainThread mainThread,
+    public RegistroActivityPresenterImpl(Executor executor, MainThread mainThread,
                                         View callback, PaisesRepositoryStorage paisesRepositoryStorage,
                                         PaisesRepositoryCloud paisesRepositoryCloud,
                                         AccountRepositoryCloud userRepositoryCloud, AccountRepositoryStorage accountRepositoryStorage) {

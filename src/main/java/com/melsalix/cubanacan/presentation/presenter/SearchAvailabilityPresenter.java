@@ -6,7 +6,7 @@ import com.melsalix.cubanacan.presentation.ui.BaseView;
 
 import java.util.List;
 
-public interface SearchAvailailityPresenter extends BasePresenter {
+public interface SearchAvailabilityPresenter extends BasePresenter {
     /**
      * Reports whether a search is in progress, separate from the search callbacks.
      */
