@@ -34,7 +34,7 @@ public class ConfirmacionReservaFragmentPresenterImpl extends AbstractPresenter
      * Each interactor field holds only the latest instance. Every loadPaises call or cloud success
      * replaces it, and destroy removes whichever instances the fields hold at that moment.
      */
-    private LoadPaisesStorageInteractor loadDestinosStorageInteractor;
+    private LoadPaisesStorageInteractor loadPaisesStorageInteractor;
     private LoadPaisesCloudInteractor loadPaisesCloudInteractor;
     private SavePaisesStorageInteractor savePaisesStorageInteractor;
 
@@ -57,7 +57,7 @@ public class ConfirmacionReservaFragmentPresenterImpl extends AbstractPresenter
 
     @Override
     public void destroy() {
-        mExecutor.remove(loadDestinosStorageInteractor);
+        mExecutor.remove(loadPaisesStorageInteractor);
         mExecutor.remove(loadPaisesCloudInteractor);
         mExecutor.remove(savePaisesStorageInteractor);
     }
@@ -76,9 +76,9 @@ public class ConfirmacionReservaFragmentPresenterImpl extends AbstractPresenter
      * This is the second delivery for a loadPaises call, carrying the list as saved.
      */
     @Override
-    public void onSavePaiesSuccessfull(List<Country> destinos) {
+    public void onSavePaiesSuccessfull(List<Country> paises) {
         if (callback != null)
-            callback.onLoadPaisesSuccessful(destinos);
+            callback.onLoadPaisesSuccessful(paises);
     }
 
     @Override
@@ -91,20 +91,20 @@ public class ConfirmacionReservaFragmentPresenterImpl extends AbstractPresenter
         // The stored countries are requested first, then the cloud fetch starts. So the view can
         // receive the list twice per call: once from storage, and once after the cloud result has
         // been saved.
-        loadDestinosStorageInteractor = new LoadPaisesStorageInteractorImpl(mExecutor, mMainThread, paisesRepositoryStorage, this);
-        loadDestinosStorageInteractor.setAsync(false);
-        loadDestinosStorageInteractor.execute();
+        loadPaisesStorageInteractor = new LoadPaisesStorageInteractorImpl(mExecutor, mMainThread, paisesRepositoryStorage, this);
+        loadPaisesStorageInteractor.setAsync(false);
+        loadPaisesStorageInteractor.execute();
 
         loadPaisesCloudInteractor = new LoadPaisesCloudInteractorImpl(mExecutor, mMainThread, paisesRepositoryCloud, this);
         loadPaisesCloudInteractor.execute();
     }
 
     @Override
-    public void onLoadPaisesSuccessful(List<com.melsalix.cubanacan.storage.model.Country> destinos) {
+    public void onLoadPaisesSuccessful(List<com.melsalix.cubanacan.storage.model.Country> paises) {
         // A cloud result does not go to the view directly. It is written to storage first, and the
         // view gets the list the save reports back. The cloud list uses the storage Country model;
         // the save result uses the domain one.
-        savePaisesStorageInteractor = new SavePaisesStorageInteractorImpl(mExecutor, mMainThread, paisesRepositoryStorage, destinos, this);
+        savePaisesStorageInteractor = new SavePaisesStorageInteractorImpl(mExecutor, mMainThread, paisesRepositoryStorage, paises, this);
         savePaisesStorageInteractor.setAsync(false);
         savePaisesStorageInteractor.execute();
     }
@@ -121,9 +121,9 @@ public class ConfirmacionReservaFragmentPresenterImpl extends AbstractPresenter
 
 
     @Override
-    public void onLoadPaiesStorageSuccessful(List<Country> destinos) {
+    public void onLoadPaiesStorageSuccessful(List<Country> paises) {
         if (callback != null)
-            callback.onLoadPaisesSuccessful(destinos);
+            callback.onLoadPaisesSuccessful(paises);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class LoaderHotelesPresenterImpl extends AbstractPresenter implements Loa
     private LoaderHotelesPresenter.View callback;
     private LoadHotelesFromDestinoStorageInteractor loadHotelesFromDestinoStorageInteractor;
     private LoadHotelesFromDestinoCloudInteractor loadHotelesFromDestinoCloudInteractor;
-    private SaveHotelesFromDestinoStorageInteractor hotelesFromDestinoStorageInteractor;
+    private SaveHotelesFromDestinoStorageInteractor saveHotelesFromDestinoStorageInteractor;
     private LoadHotelesFromMarcaStorageInteractor loadHotelesFromMarcaStorageInteractor;
     private LoadHotelesFromMarcaCloudInteractor loadHotelesFromMarcaCloudInteractor;
     private SaveHotelesFromMarcaStorageInteractor saveHotelesFromMarcaStorageInteractor;
@@ -132,9 +132,9 @@ public class LoaderHotelesPresenterImpl extends AbstractPresenter implements Loa
      */
     @Override
     public void onLoadHotelesFromIdDestinoSuccessful(List<com.melsalix.cubanacan.storage.model.Hotel> hoteles) {
-        hotelesFromDestinoStorageInteractor = new SaveHotelesFromDestinoStorageInteractorImpl(mExecutor,mMainThread,hotelesRepositoryStorage,idDestino,hoteles,this);
-        hotelesFromDestinoStorageInteractor.setAsync(false);
-        hotelesFromDestinoStorageInteractor.execute();
+        saveHotelesFromDestinoStorageInteractor = new SaveHotelesFromDestinoStorageInteractorImpl(mExecutor,mMainThread,hotelesRepositoryStorage,idDestino,hoteles,this);
+        saveHotelesFromDestinoStorageInteractor.setAsync(false);
+        saveHotelesFromDestinoStorageInteractor.execute();
 
     }
 
@@ -327,7 +327,7 @@ public class LoaderHotelesPresenterImpl extends AbstractPresenter implements Loa
     public void destroy() {
         mExecutor.remove(loadHotelesFromDestinoStorageInteractor);
         mExecutor.remove(loadHotelesFromDestinoCloudInteractor);
-        mExecutor.remove(hotelesFromDestinoStorageInteractor);
+        mExecutor.remove(saveHotelesFromDestinoStorageInteractor);
 
         mExecutor.remove(loadHotelesFromMarcaStorageInteractor);
         mExecutor.remove(loadHotelesFromMarcaCloudInteractor);

@@ -53,8 +53,8 @@ public class LoginActivityPresenterImpl extends AbstractPresenter implements Log
     }
 
     @Override
-    public void checkEmailExist(String userName, String email) {
-        checkEmailCloudInteractor = new CheckEmailExistCloudInteractorImpl(mExecutor, mMainThread, accountRepositoryCloud, userName, email, this);
+    public void checkEmailExist(String email, String token) {
+        checkEmailCloudInteractor = new CheckEmailExistCloudInteractorImpl(mExecutor, mMainThread, accountRepositoryCloud, email, token, this);
         // This is the only interactor here set to async true. The login interactor below keeps its
         // default mode.
         checkEmailCloudInteractor.setAsync(true);

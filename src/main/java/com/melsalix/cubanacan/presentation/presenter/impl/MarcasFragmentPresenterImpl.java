@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class MarcasFragmentPresenterImpl extends AbstractPresenter implements MarcasFragmentPresenter, LoadMarcasStorageInteractor.Callback, LoadMarcasCloudInteractor.Callback,SaveMarcasStorageInteractor.Callback {
 
-    private LoadMarcasCloudInteractor loadDestinosCloudInteractor;
+    private LoadMarcasCloudInteractor loadMarcasCloudInteractor;
     private LoadMarcasStorageInteractor loadMarcasStorageInteractor;
     private SaveMarcasStorageInteractor saveMarcasStorageInteractor;
     private MarcasRepositoryStorage marcasRepositoryStorage;
@@ -29,11 +29,11 @@ public class MarcasFragmentPresenterImpl extends AbstractPresenter implements Ma
     private MarcasFragmentPresenter.View callback;
 
     public MarcasFragmentPresenterImpl(Executor executor, MainThread mainThread,MarcasFragmentPresenter.View callback
-            ,MarcasRepositoryStorage destinosRepositoryStorage, MarcasRepositoryCloud destinosRepositoryCloud) {
+            ,MarcasRepositoryStorage marcasRepositoryStorage, MarcasRepositoryCloud marcasRepositoryCloud) {
         super(executor, mainThread);
         this.callback = callback;
-        this.marcasRepositoryStorage = destinosRepositoryStorage;
-        this.marcasRepositoryCloud = destinosRepositoryCloud;
+        this.marcasRepositoryStorage = marcasRepositoryStorage;
+        this.marcasRepositoryCloud = marcasRepositoryCloud;
     }
 
     @Override
@@ -55,7 +55,7 @@ public class MarcasFragmentPresenterImpl extends AbstractPresenter implements Ma
     public void destroy() {
         // Only the interactors from the latest loadMarcas call are referenced, and any that was
         // never created is still null.
-        mExecutor.remove(this.loadDestinosCloudInteractor);
+        mExecutor.remove(this.loadMarcasCloudInteractor);
         mExecutor.remove(this.loadMarcasStorageInteractor);
         mExecutor.remove(this.saveMarcasStorageInteractor);
     }
@@ -77,14 +77,14 @@ public class MarcasFragmentPresenterImpl extends AbstractPresenter implements Ma
         this.loadMarcasStorageInteractor.setAsync(false);
         this.loadMarcasStorageInteractor.execute();
 
-        this.loadDestinosCloudInteractor = new LoadMarcasCloudInteractorImpl(mExecutor, mMainThread, marcasRepositoryCloud, this);
-        this.loadDestinosCloudInteractor.execute();
+        this.loadMarcasCloudInteractor = new LoadMarcasCloudInteractorImpl(mExecutor, mMainThread, marcasRepositoryCloud, this);
+        this.loadMarcasCloudInteractor.execute();
     }
 
     @Override
-    public void onSaveMarcasSuccessfull(List<Marca> destinos) {
+    public void onSaveMarcasSuccessfull(List<Marca> marcas) {
         if (callback != null)
-            callback.onLoadMarcasSuccessful(destinos);
+            callback.onLoadMarcasSuccessful(marcas);
     }
 
     @Override

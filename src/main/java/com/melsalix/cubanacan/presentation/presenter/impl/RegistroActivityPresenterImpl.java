@@ -38,7 +38,7 @@ public class RegistroActivityPresenterImpl extends AbstractPresenter implements 
 
     private RegistroActivityPresenter.View callback;
 
-    private LoadPaisesStorageInteractor loadDestinosStorageInteractor;
+    private LoadPaisesStorageInteractor loadPaisesStorageInteractor;
     private LoadPaisesCloudInteractor loadPaisesCloudInteractor;
     private SavePaisesStorageInteractor savePaisesStorageInteractor;
     private RegisterAccountCloudInteractor registerAccountCloudInteractor;
@@ -88,9 +88,9 @@ public class RegistroActivityPresenterImpl extends AbstractPresenter implements 
      */
     @Override
     public void loadPaises() {
-        loadDestinosStorageInteractor = new LoadPaisesStorageInteractorImpl(mExecutor, mMainThread, this.paisesRepositoryStorage, this);
-        loadDestinosStorageInteractor.setAsync(false);
-        loadDestinosStorageInteractor.execute();
+        loadPaisesStorageInteractor = new LoadPaisesStorageInteractorImpl(mExecutor, mMainThread, this.paisesRepositoryStorage, this);
+        loadPaisesStorageInteractor.setAsync(false);
+        loadPaisesStorageInteractor.execute();
 
         loadPaisesCloudInteractor = new LoadPaisesCloudInteractorImpl(mExecutor, mMainThread, this.paisesRepositoryCloud, this);
         loadPaisesCloudInteractor.execute();
@@ -168,9 +168,9 @@ public class RegistroActivityPresenterImpl extends AbstractPresenter implements 
     }
 
     @Override
-    public void onLoadPaiesStorageSuccessful(List<Country> Countries) {
+    public void onLoadPaiesStorageSuccessful(List<Country> countries) {
         if (callback != null) {
-            callback.onLoadPaisesSuccessful(Countries);
+            callback.onLoadPaisesSuccessful(countries);
         }
     }
 
@@ -269,7 +269,7 @@ public class RegistroActivityPresenterImpl extends AbstractPresenter implements 
      */
     @Override
     public void destroy() {
-        mExecutor.remove(loadDestinosStorageInteractor);
+        mExecutor.remove(loadPaisesStorageInteractor);
         mExecutor.remove(loadPaisesCloudInteractor);
         mExecutor.remove(registerAccountCloudInteractor);
         mExecutor.remove(storeAccountStorageInteractor);

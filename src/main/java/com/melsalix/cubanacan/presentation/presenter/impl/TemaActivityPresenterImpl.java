@@ -73,13 +73,13 @@ public class TemaActivityPresenterImpl extends AbstractPresenter implements Tema
     }
 
     @Override
-    public void loadTema(int idObject) {
+    public void loadTema(int idTema) {
         // The cloud load starts right after the storage load without waiting for its outcome, so
         // both may report to the view.
-        loadTemaStorageInteractor = new LoadTemaStorageInteractorImpl(mExecutor, mMainThread, temasRepositoryStorage, idObject, this);
+        loadTemaStorageInteractor = new LoadTemaStorageInteractorImpl(mExecutor, mMainThread, temasRepositoryStorage, idTema, this);
         loadTemaStorageInteractor.setAsync(false);
         loadTemaStorageInteractor.execute();
-        loadTemaCloudInteractor = new LoadTemaCloudInteractorImpl(mExecutor, mMainThread, temasRepositoryCloud, idObject, this);
+        loadTemaCloudInteractor = new LoadTemaCloudInteractorImpl(mExecutor, mMainThread, temasRepositoryCloud, idTema, this);
         loadTemaCloudInteractor.execute();
     }
 
