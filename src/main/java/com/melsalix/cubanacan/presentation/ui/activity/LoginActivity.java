@@ -152,7 +152,7 @@ public class LoginActivity extends LocaleLanguajeActivity implements
         try{
         ((TextView) google_login_button.getChildAt(0)).setAllCaps(true);
         ((TextView) google_login_button.getChildAt(0)).setTextColor(ResourcesCompat.getColor(getResources(), R.color.colorPrimaryDark2, null));
-        ((TextView) google_login_button.getChildAt(0)).setTypeface(Typeface.DEFAULT,0);
+        ((TextView) google_login_button.getChildAt(0)).setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
         ((TextView) google_login_button.getChildAt(0)).setText(R.string.inicia_google);}catch (ClassCastException | NullPointerException e){
             e.printStackTrace();
         }
@@ -198,9 +198,8 @@ public class LoginActivity extends LocaleLanguajeActivity implements
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(LoginActivity.this, RegistroActivity.class);
-                // 68 is the registration request code. onActivityResult finishes this screen when
-                // registration returns RESULT_OK.
-                startActivityForResult(intent, 68);
+                // onActivityResult finishes this screen when registration returns RESULT_OK.
+                startActivityForResult(intent, RegistroActivity.REQUEST_REGISTRO);
             }
         });
 
@@ -311,7 +310,7 @@ public class LoginActivity extends LocaleLanguajeActivity implements
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 68) {
+        if (requestCode == RegistroActivity.REQUEST_REGISTRO) {
             if (resultCode == Activity.RESULT_OK) {
                 finish();
             }
@@ -715,7 +714,7 @@ public class LoginActivity extends LocaleLanguajeActivity implements
         fragmentDialogBuscando.dismissAllowingStateLoss();
 
         // The Google email is not registered, so registration opens prefilled with the Google
-        // profile. Its result comes back under request code 68.
+        // profile. Its result comes back under REQUEST_REGISTRO.
         account = new Account();
         account.setId(1L);
         account.setName(acct.getGivenName());
@@ -724,7 +723,7 @@ public class LoginActivity extends LocaleLanguajeActivity implements
         account.setPhoto(acct.getPhotoUrl() != null ? acct.getPhotoUrl().toString() : null);
         Intent intent = new Intent(LoginActivity.this, RegistroActivity.class);
         intent.putExtra("account", Parcels.wrap(account));
-        startActivityForResult(intent, 68);
+        startActivityForResult(intent, RegistroActivity.REQUEST_REGISTRO);
     }
 
     @Override

@@ -309,14 +309,14 @@ public class PagarActivity extends LocaleLanguajeActivity implements PagarActivi
         // intent.
         intent.putExtra("response", reservationResponse);
         intent.putExtras(bundle);
-        startActivityForResult(intent, 6574);
+        startActivityForResult(intent, TPVActivity.REQUEST_TPV);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A completed payment ends this screen with RESULT_OK for the caller.
-        if (requestCode == 6574 && resultCode == RESULT_OK) {
+        if (requestCode == TPVActivity.REQUEST_TPV && resultCode == RESULT_OK) {
             setResult(RESULT_OK);
             finish();
         } else if (requestCode == CertificadoActivity.CERTIFICATE_INSTALL && resultCode == RESULT_OK) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
@@ -189,11 +190,9 @@ public class ReservarHabitacionesActivity extends LocaleLanguajeActivity impleme
         // calendars keep the current time of day.
         c1.set(Integer.valueOf(anoIn), Integer.valueOf(mesIn) - 1, Integer.valueOf(diaIn));
         c2.set(Integer.valueOf(anoOut), Integer.valueOf(mesOut) - 1, Integer.valueOf(diaOut));
-        // 86,400,000 ms per day fits in an int, so the multiplication does not overflow.
-        long milesDia = 1000 * 60 * 60 * 24;
         // Three nights is 259,200,000 / 86,400,000 = 3. Rounding keeps a range that crosses a
         // 23-hour daylight-saving day, an hour short, at the same count.
-        long cantidadDias = Math.round((c2.getTimeInMillis() - c1.getTimeInMillis()) / (double) milesDia);
+        long cantidadDias = Math.round((c2.getTimeInMillis() - c1.getTimeInMillis()) / (double) DateUtils.DAY_IN_MILLIS);
 
         txtReservacion.setText(String.format(getString(R.string.cant_noches), String.valueOf((int) cantidadDias)));
 
@@ -427,7 +426,7 @@ public class ReservarHabitacionesActivity extends LocaleLanguajeActivity impleme
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Result of the payment screen
-        if (requestCode == 659) {
+        if (requestCode == PagarActivity.REQUEST_PAGAR) {
             this.setResult(resultCode);
             this.finish();
         }
@@ -458,7 +457,7 @@ public class ReservarHabitacionesActivity extends LocaleLanguajeActivity impleme
             i.putExtra("hotel", parcelableHotel);
             i.putExtra("response", parcelableReservationResponse);
 
-            this.startActivityForResult(i, 659);
+            this.startActivityForResult(i, PagarActivity.REQUEST_PAGAR);
         } else
             CookieBar.Build(ReservarHabitacionesActivity.this)
                     .setDuration(1000).setIcon(R.mipmap.ic_launcher)
