@@ -2,7 +2,6 @@ package com.melsalix.cubanacan.presentation.presenter.migration
 
 import com.melsalix.cubanacan.domain.executor.Executor
 import com.melsalix.cubanacan.domain.executor.MainThread
-import com.melsalix.cubanacan.domain.interactor.base.Interactor
 import com.melsalix.cubanacan.domain.interactor.migration.LoginCloudInteractor
 import com.melsalix.cubanacan.domain.interactor.migration.LoginCloudInteractorImpl
 import com.melsalix.cubanacan.domain.interactor.migration.SaveLoginStorageInteractor
@@ -38,7 +37,7 @@ constructor(executor: Executor,
 
         // Only the login interactor is removed from the executor, and the save interactor is left
         // as it is. If loginUser was never called, null is passed.
-        mExecutor.remove(loginCloudInteractor as Interactor?)
+        mExecutor.remove(loginCloudInteractor)
     }
 
     override fun pause() {

@@ -270,8 +270,8 @@ public class PagarActivity extends LocaleLanguajeActivity implements PagarActivi
         Calendar dateEnd = Calendar.getInstance();
 
         // Calendar months are zero-based, hence the minus one.
-        dateStart.set(Integer.valueOf(anoInicio).intValue(), Integer.valueOf(mesInicio).intValue() - 1, Integer.valueOf(diaInicio).intValue());
-        dateEnd.set(Integer.valueOf(anoFin).intValue(), Integer.valueOf(mesFin).intValue() - 1, Integer.valueOf(diaFin).intValue());
+        dateStart.set(Integer.valueOf(anoInicio), Integer.valueOf(mesInicio) - 1, Integer.valueOf(diaInicio));
+        dateEnd.set(Integer.valueOf(anoFin), Integer.valueOf(mesFin) - 1, Integer.valueOf(diaFin));
         // Both calendars keep the current time of day, so only whole days differ. For example,
         // check-in on day 10 and check-out on day 13 of the same month give 3 nights. Rounding
         // keeps a day of 23 or 25 hours, at a daylight-saving change, a whole night.

@@ -105,7 +105,7 @@ public class RegistroActivity extends LocaleLanguajeActivity implements Registro
         // Without "isEdit" the button registers a new account even when an "account" extra is
         // passed.
         calledToEdit = getIntent().getBooleanExtra("isEdit", false);
-        account = (Account) Parcels.unwrap(getIntent().getParcelableExtra("account"));
+        account = Parcels.unwrap(getIntent().getParcelableExtra("account"));
 
         if (calledToEdit) {
             getSupportActionBar().setTitle(getString(R.string.modificar_cuenta));

@@ -155,7 +155,7 @@ public class ReservarHabitacionesActivity extends LocaleLanguajeActivity impleme
      * Flinging the app bar up collapses the toolbar so the open keyboard leaves room for the form.
      */
     public void collapseToolbar() {
-        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) (appBarLayout).getLayoutParams();
+        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams();
         AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) params.getBehavior();
         if (behavior != null) {
             behavior.onNestedFling(coordinator, appBarLayout, null, 0, 1000, true);
@@ -453,7 +453,6 @@ public class ReservarHabitacionesActivity extends LocaleLanguajeActivity impleme
             i.putExtra("tpvinfo", parcelableTPVRequest);
             i.putExtra("price", price);
             i.putExtra("reservacion", parcelableReservation);
-            i.putExtra("hotel", parcelableHotel);
             i.putExtra("hotel", parcelableHotel);
             i.putExtra("response", parcelableReservationResponse);
 

@@ -215,7 +215,7 @@ public class TemaActivity extends LocaleLanguajeActivity
 
     @Override
     public void onLoadTemaSuccessful(Tema tema) {
-        this.tema = (tema);
+        this.tema = tema;
 
         nombre.setText(tema.getName());
         hotelesAdapter.setHeaderDescripcion(tema.getDescription());
