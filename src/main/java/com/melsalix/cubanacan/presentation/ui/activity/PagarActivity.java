@@ -233,7 +233,7 @@ public class PagarActivity extends LocaleLanguajeActivity implements PagarActivi
 
                             pagarActivityPresenter.retryReservarHabitaciones(codes);
                         } else {
-                            gotToPagarActivity();
+                            goToTPVActivity();
                         }
                     }
                 }
@@ -290,7 +290,7 @@ public class PagarActivity extends LocaleLanguajeActivity implements PagarActivi
      * Opens the payment screen with the booking response and TPV data. fromError is cleared so a
      * later failure is detected afresh.
      */
-    private void gotToPagarActivity() {
+    private void goToTPVActivity() {
         Intent intent = new Intent(this, TPVActivity.class);
         fromError = false;
         Parcelable tpv = Parcels.wrap(tpvInfoRequest);
@@ -404,7 +404,7 @@ public class PagarActivity extends LocaleLanguajeActivity implements PagarActivi
         // Kept so a later retry can use this response's booking codes.
         this.response = response;
 
-        gotToPagarActivity();
+        goToTPVActivity();
     }
 
     @Override
