@@ -10,7 +10,7 @@ public interface GetAccountPresenter extends BasePresenter {
     void loadAccount();
 
     /**
-     * Completion is signalled by onDelteAccountSuccessful, spelled as declared.
+     * Completion is signalled by onDeleteAccountSuccessful.
      */
     void deleteAccount();
 
@@ -19,7 +19,7 @@ public interface GetAccountPresenter extends BasePresenter {
 
         void onLoadAccountError();
 
-        void onDelteAccountSuccessful();
+        void onDeleteAccountSuccessful();
 
         void onDeleteAccountException(Exception error);
     }

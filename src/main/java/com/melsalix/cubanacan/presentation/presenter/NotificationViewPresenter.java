@@ -47,7 +47,7 @@ public interface NotificationViewPresenter extends BasePresenter {
 
     void onLoadAccountException(Exception error);
 
-    void onDelteAccountSuccessful();
+    void onDeleteAccountSuccessful();
 
     void onDeleteAccountException(Exception error);
 
@@ -78,6 +78,6 @@ public interface NotificationViewPresenter extends BasePresenter {
 
     void onAccountNotExist();
 
-    void onCheckAccounException(Exception error);
+    void onCheckAccountException(Exception error);
   }
 }

@@ -17,9 +17,9 @@ public interface RegistroActivityPresenter extends BasePresenter {
     void updateDataAccount(Account account);
 
     /**
-     * Takes an UpdatePassword, not an Account, despite the parameter name.
+     * Takes an UpdatePassword, not an Account.
      */
-    void updatePassword(UpdatePassword account);
+    void updatePassword(UpdatePassword updatePassword);
 
     interface View extends BaseView{
         void onLoadPaisesException(Exception error);

@@ -101,7 +101,7 @@ public class GetAccountPresenterImpl extends AbstractPresenter implements GetAcc
     @Override
     public void onDeleteAccountSuccessful() {
         if (callback != null)
-            callback.onDelteAccountSuccessful();
+            callback.onDeleteAccountSuccessful();
     }
 
     @Override

@@ -272,13 +272,13 @@ public class NotificationViewPresenterImpl extends AbstractPresenter implements 
     @Override
     public void onAccountCheckException(Exception e) {
         if (callback != null)
-            callback.onCheckAccounException(e);
+            callback.onCheckAccountException(e);
     }
 
     @Override
     public void onDeleteAccountSuccessful() {
         if (callback != null)
-            callback.onDelteAccountSuccessful();
+            callback.onDeleteAccountSuccessful();
     }
 
     @Override

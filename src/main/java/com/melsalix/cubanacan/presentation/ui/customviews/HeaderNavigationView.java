@@ -187,7 +187,7 @@ public class HeaderNavigationView extends LinearLayout implements GetAccountPres
     }
 
     @Override
-    public void onDelteAccountSuccessful() {
+    public void onDeleteAccountSuccessful() {
         // Same signed-out state as a null Account event.
         account = null;
         lnyLogin.setClickable(true);
@@ -259,7 +259,7 @@ public class HeaderNavigationView extends LinearLayout implements GetAccountPres
                 getContext().startActivity(intent);
                 return true;
             case R.id.delete_account:
-                // Success clears the header through onDelteAccountSuccessful. On an exception the
+                // Success clears the header through onDeleteAccountSuccessful. On an exception the
                 // header is left unchanged.
                 getAccountPresenter.deleteAccount();
                 return true;

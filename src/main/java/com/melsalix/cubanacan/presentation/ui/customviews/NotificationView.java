@@ -198,13 +198,13 @@ public class NotificationView extends LinearLayout implements NotificationViewPr
 
     @Override
     public void onAccountNotExist() {
-        // An account the check rejects is deleted, and onDelteAccountSuccessful then sends the
+        // An account the check rejects is deleted, and onDeleteAccountSuccessful then sends the
         // user to log in.
         notificationViewPresenter.deleteAccount();
     }
 
     @Override
-    public void onCheckAccounException(Exception e) {
+    public void onCheckAccountException(Exception e) {
         rcvNotificaciones.setAdapter(null);
         rcvNotificaciones.setVisibility(GONE);
         txtNoNotificacion.setVisibility(VISIBLE);
@@ -217,7 +217,7 @@ public class NotificationView extends LinearLayout implements NotificationViewPr
     }
 
     @Override
-    public void onDelteAccountSuccessful() {
+    public void onDeleteAccountSuccessful() {
         // Built on the activity field, so setActivity must have been called before this callback
         // arrives.
         CookieBar.Build(activity)

@@ -481,7 +481,7 @@ public class FragmentTitular extends Fragment implements GetAccountPresenter.Vie
     }
 
     @Override
-    public void onDelteAccountSuccessful() {
+    public void onDeleteAccountSuccessful() {
         //none
     }
 
