@@ -149,7 +149,7 @@ public class FragmentDestinos extends Fragment implements DestinosFragmentPresen
         // no images.
         if (!Destino.getImagens().isEmpty())
             intent.putExtra("url_image", ((Imagen) Destino.getImagens().get(0)).getKey());
-        startActivityForResult(intent, 37);
+        startActivityForResult(intent, DestinoActivity.REQUEST_DESTINO);
     }
 
     @Override

@@ -112,7 +112,7 @@ public class FragmentLogin extends Fragment implements GoogleApiClient.Connectio
             public void onClick(View v) {
                 Intent registroInt = new Intent(getActivity(), RegistroActivity.class);
                 // Request code 68 identifies the registration screen's result.
-                startActivityForResult(registroInt, 68);
+                startActivityForResult(registroInt, RegistroActivity.REQUEST_REGISTRO);
             }
         });
         btnRegistro.setOnClickListener(new View.OnClickListener() {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -676,7 +677,7 @@ public class FragmentMapa extends Fragment implements MapaFragmentPresenter.View
         L.e("hotels/{id}", e.toString());
         boolean isTime = e instanceof SocketTimeoutException;
 
-        // Only a timeout is shown to the user, as a one-second bar at the bottom (gravity 80).
+        // Only a timeout is shown to the user, as a one-second bar at the bottom.
         if (isTime) {
             //Mostrar un aviso de tiempo agotado
             CookieBar.Build(getActivity())
@@ -685,7 +686,7 @@ public class FragmentMapa extends Fragment implements MapaFragmentPresenter.View
                     .setMessage(R.string.time_out_info)
                     .setBackgroundColor(R.color.colorInfoToast)
                     .setTitleColor(R.color.white)
-                    .setLayoutGravity(80)
+                    .setLayoutGravity(Gravity.BOTTOM)
                     .show();
         }
 

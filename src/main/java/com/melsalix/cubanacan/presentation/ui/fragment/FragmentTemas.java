@@ -165,7 +165,7 @@ public class FragmentTemas extends Fragment implements TemaFragmentPresenter.Vie
         if (!tema.getImagens().isEmpty()){
             i.putExtra("url_image", tema.getImagens().get(0).getKey());
         }
-        startActivityForResult(i, 47);
+        startActivityForResult(i, TemaActivity.REQUEST_TEMA);
     }
 
     @Override
