@@ -16,6 +16,7 @@ import com.melsalix.cubanacan.network.retrofit.repository.TermsConditionsReposit
 import com.melsalix.cubanacan.presentation.presenter.TerminosUsoFragmentPresenter;
 import com.melsalix.cubanacan.presentation.presenter.impl.TerminosUsoFragmentPresenterImpl;
 import com.melsalix.cubanacan.threading.MainThreadImpl;
+import com.melsalix.cubanacan.util.Constants;
 import com.melsalix.cubanacan.util.L;
 
 import java.net.SocketTimeoutException;
@@ -147,7 +148,7 @@ public class ContentFragmentTerminosUso extends Fragment implements TerminosUsoF
         // After a general failure the bar shows for 1000 ms. When it is dismissed, the host
         // activity closes with RESULT_CANCELED.
         CookieBar.Build(getActivity())
-                .setDuration(1000)
+                .setDuration(Constants.COOKIE_DURATION_MIN)
                 .setIcon(R.mipmap.ic_launcher)
                 .setMessage(R.string.error)
                 .setBackgroundColor(R.color.colorInfoToast)
@@ -171,7 +172,7 @@ public class ContentFragmentTerminosUso extends Fragment implements TerminosUsoF
         // the host activity, as in onGetTermsAndConditionsFail.
         if (e instanceof SocketTimeoutException) {
             CookieBar.Build(getActivity())
-                    .setDuration(1000)
+                    .setDuration(Constants.COOKIE_DURATION_MIN)
                     .setIcon(R.mipmap.ic_launcher)
                     .setMessage(R.string.time_out_info)
                     .setBackgroundColor(R.color.colorInfoToast)
@@ -180,7 +181,7 @@ public class ContentFragmentTerminosUso extends Fragment implements TerminosUsoF
                     .show();
         } else {
             CookieBar.Build(getActivity())
-                    .setDuration(1000)
+                    .setDuration(Constants.COOKIE_DURATION_MIN)
                     .setIcon(R.mipmap.ic_launcher)
                     .setMessage(R.string.error)
                     .setBackgroundColor(R.color.colorInfoToast)

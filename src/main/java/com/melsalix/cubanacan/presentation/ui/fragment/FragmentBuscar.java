@@ -22,6 +22,7 @@ import com.melsalix.cubanacan.presentation.ui.activity.HotelActivity;
 import com.melsalix.cubanacan.presentation.ui.activity.HotelesCercaActivity;
 import com.melsalix.cubanacan.presentation.ui.activity.HotelesSearchResultActivity;
 import com.melsalix.cubanacan.presentation.ui.customviews.BusquedaDisponibilidad;
+import com.melsalix.cubanacan.util.Constants;
 
 import java.util.List;
 
@@ -222,7 +223,7 @@ public class FragmentBuscar extends Fragment
             } else {
                 // A null or empty list shows the same message as onNoResultBuscandoHoteles.
                 CookieBar.Build(getActivity())
-                        .setDuration(1000)
+                        .setDuration(Constants.COOKIE_DURATION_MIN)
                         .setIcon(R.mipmap.ic_launcher)
                         .setMessage(R.string.search_hotels_error)
                         .setBackgroundColor(R.color.colorInfoToast)
@@ -238,7 +239,7 @@ public class FragmentBuscar extends Fragment
     public void onNoResultBuscandoHoteles() {
         if (isAdded()) {
             CookieBar.Build(getActivity())
-                    .setDuration(1000)
+                    .setDuration(Constants.COOKIE_DURATION_MIN)
                     .setIcon(R.mipmap.ic_launcher)
                     .setMessage(R.string.search_hotels_error)
                     .setBackgroundColor(R.color.colorInfoToast)
@@ -252,7 +253,7 @@ public class FragmentBuscar extends Fragment
     public void onTimeOutException() {
         if (isAdded()) {
             CookieBar.Build(getActivity())
-                    .setDuration(1000)
+                    .setDuration(Constants.COOKIE_DURATION_MIN)
                     .setIcon(R.mipmap.ic_launcher)
                     .setMessage(R.string.time_out_info)
                     .setBackgroundColor(R.color.colorInfoToast)

@@ -29,6 +29,7 @@ import com.melsalix.cubanacan.presentation.ui.listeners.DestinoClickListener;
 import com.melsalix.cubanacan.presentation.ui.listeners.HotelClickListener;
 import com.melsalix.cubanacan.storage.repository.DestinosRepositoryStorageImpl;
 import com.melsalix.cubanacan.threading.MainThreadImpl;
+import com.melsalix.cubanacan.util.Constants;
 import com.melsalix.cubanacan.util.L;
 import com.melsalix.cubanacan.util.crash.report.ReportFactory;
 
@@ -206,7 +207,7 @@ public class FragmentDestinos extends Fragment implements DestinosFragmentPresen
         if (exception instanceof SocketTimeoutException) {
             timeout = true;
             CookieBar.Build(getActivity())
-                    .setDuration(1000L)
+                    .setDuration(Constants.COOKIE_DURATION_MIN)
                     .setIcon(R.mipmap.ic_launcher)
                     .setMessage(R.string.time_out_info)
                     .setBackgroundColor(com.melsalix.cubanacan.R.color.colorInfoToast)

@@ -33,6 +33,7 @@ import com.melsalix.cubanacan.presentation.ui.customviews.NavFilterHotel;
 import com.melsalix.cubanacan.presentation.ui.listeners.HotelClickListener;
 import com.melsalix.cubanacan.storage.repository.HotelesRepositoryStorageImpl;
 import com.melsalix.cubanacan.threading.MainThreadImpl;
+import com.melsalix.cubanacan.util.Constants;
 import com.melsalix.cubanacan.util.L;
 import com.melsalix.cubanacan.util.crash.report.ReportFactory;
 
@@ -277,7 +278,7 @@ public class FragmentHoteles extends Fragment implements HotelesFragmentPresente
         // A timeout gets a short one-second notice at the bottom of the screen.
         if (isSocketTimeout) {
             CookieBar.Build(getActivity())
-                    .setDuration(1000)
+                    .setDuration(Constants.COOKIE_DURATION_MIN)
                     .setIcon(R.mipmap.ic_launcher)
                     .setMessage(R.string.time_out_info)
                     .setBackgroundColor(R.color.colorInfoToast)

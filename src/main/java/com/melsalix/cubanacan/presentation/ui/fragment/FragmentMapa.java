@@ -41,6 +41,7 @@ import com.melsalix.cubanacan.presentation.ui.activity.HotelActivity;
 import com.melsalix.cubanacan.presentation.ui.adapter.AdapterInfoWindowsMap;
 import com.melsalix.cubanacan.storage.repository.HotelesRepositoryStorageImpl;
 import com.melsalix.cubanacan.threading.MainThreadImpl;
+import com.melsalix.cubanacan.util.Constants;
 import com.melsalix.cubanacan.util.L;
 import com.melsalix.cubanacan.util.crash.report.ReportFactory;
 
@@ -681,7 +682,7 @@ public class FragmentMapa extends Fragment implements MapaFragmentPresenter.View
         if (isTime) {
             //Mostrar un aviso de tiempo agotado
             CookieBar.Build(getActivity())
-                    .setDuration(1000)
+                    .setDuration(Constants.COOKIE_DURATION_MIN)
                     .setIcon(R.mipmap.ic_launcher)
                     .setMessage(R.string.time_out_info)
                     .setBackgroundColor(R.color.colorInfoToast)

@@ -28,6 +28,7 @@ import com.melsalix.cubanacan.presentation.ui.listeners.HotelClickListener;
 import com.melsalix.cubanacan.presentation.ui.listeners.MarcaClickListener;
 import com.melsalix.cubanacan.storage.repository.MarcasRepositoryStorageImpl;
 import com.melsalix.cubanacan.threading.MainThreadImpl;
+import com.melsalix.cubanacan.util.Constants;
 import com.melsalix.cubanacan.util.L;
 import com.melsalix.cubanacan.util.crash.report.ReportFactory;
 
@@ -148,7 +149,7 @@ public class FragmentMarcas extends Fragment implements MarcasFragmentPresenter.
 
         if (timeout) {
             CookieBar.Build(getActivity())
-                    .setDuration(1000)
+                    .setDuration(Constants.COOKIE_DURATION_MIN)
                     .setIcon(R.mipmap.ic_launcher)
                     .setMessage(R.string.time_out_info)
                     .setBackgroundColor(R.color.colorInfoToast)

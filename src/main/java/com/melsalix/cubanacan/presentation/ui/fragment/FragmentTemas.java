@@ -28,6 +28,7 @@ import com.melsalix.cubanacan.presentation.ui.listeners.HotelClickListener;
 import com.melsalix.cubanacan.presentation.ui.listeners.TemaClickListener;
 import com.melsalix.cubanacan.storage.repository.TemasRepositoryStorageImpl;
 import com.melsalix.cubanacan.threading.MainThreadImpl;
+import com.melsalix.cubanacan.util.Constants;
 import com.melsalix.cubanacan.util.L;
 import com.melsalix.cubanacan.util.crash.report.ReportFactory;
 
@@ -216,7 +217,7 @@ public class FragmentTemas extends Fragment implements TemaFragmentPresenter.Vie
         boolean isTimeOut = e instanceof SocketTimeoutException;
         if (isTimeOut) {
             CookieBar.Build(getActivity())
-                    .setDuration(1000)
+                    .setDuration(Constants.COOKIE_DURATION_MIN)
                     .setIcon(R.mipmap.ic_launcher)
                     .setMessage(R.string.time_out_info)
                     .setBackgroundColor(R.color.colorInfoToast)
