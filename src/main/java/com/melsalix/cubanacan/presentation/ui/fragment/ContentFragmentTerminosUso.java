@@ -86,7 +86,7 @@ public class ContentFragmentTerminosUso extends Fragment implements TerminosUsoF
             Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.content_terminos_uso, null);
 
-        webView = (WebView) view.findViewById(R.id.webViewId);
+        webView = view.findViewById(R.id.webViewId);
         // The presenter is built only here, so it exists only once a view has been created.
         this.terminosUsoFragmentPresenter = new TerminosUsoFragmentPresenterImpl(
                 ThreadExecutor.getInstance(), MainThreadImpl.getInstance(), this,

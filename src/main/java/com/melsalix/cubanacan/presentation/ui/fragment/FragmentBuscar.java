@@ -62,13 +62,13 @@ public class FragmentBuscar extends Fragment
     public void onViewCreated(View v, Bundle bundle) {
         super.onViewCreated(v, bundle);
 
-        parametrosBusqueda = (BusquedaDisponibilidad) v.findViewById(R.id.parametros);
-        buscarDestinos = (CardView) v.findViewById(R.id.buscarDestinos);
-        buscarHoteles = (CardView) v.findViewById(R.id.buscarHoteles);
-        destinos = (TextView) v.findViewById(R.id.destinos);
-        hoteles = (TextView) v.findViewById(R.id.hoteles);
-        limpiarDestino = (ImageButton) v.findViewById(R.id.limpiarDestino);
-        limpiarHoteles = (ImageButton) v.findViewById(R.id.limpiarHoteles);
+        parametrosBusqueda = v.findViewById(R.id.parametros);
+        buscarDestinos = v.findViewById(R.id.buscarDestinos);
+        buscarHoteles = v.findViewById(R.id.buscarHoteles);
+        destinos = v.findViewById(R.id.destinos);
+        hoteles = v.findViewById(R.id.hoteles);
+        limpiarDestino = v.findViewById(R.id.limpiarDestino);
+        limpiarHoteles = v.findViewById(R.id.limpiarHoteles);
 
         init();
     }

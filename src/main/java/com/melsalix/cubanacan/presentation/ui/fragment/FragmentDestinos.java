@@ -18,7 +18,6 @@ import com.melsalix.cubanacan.R;
 import com.melsalix.cubanacan.domain.executor.impl.ThreadExecutor;
 import com.melsalix.cubanacan.domain.model.Destino;
 import com.melsalix.cubanacan.domain.model.Hotel;
-import com.melsalix.cubanacan.domain.model.Imagen;
 import com.melsalix.cubanacan.network.retrofit.repository.migration.DestinosRepositoryCloudImpl;
 import com.melsalix.cubanacan.presentation.presenter.DestinosFragmentPresenter;
 import com.melsalix.cubanacan.presentation.presenter.impl.DestinosFragmentPresenterImpl;
@@ -78,12 +77,12 @@ public class FragmentDestinos extends Fragment implements DestinosFragmentPresen
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        layoutError = (LinearLayout) view.findViewById(R.id.layoutError);
-        swipe = (SwipeRefreshLayout) view.findViewById(R.id.swipe);
+        layoutError = view.findViewById(R.id.layoutError);
+        swipe = view.findViewById(R.id.swipe);
         swipe.setColorSchemeResources(R.color.colorPrimary);
         swipe.setOnRefreshListener(this);
 
-        list = (RecyclerView) view.findViewById(R.id.list);
+        list = view.findViewById(R.id.list);
         list.setItemAnimator(new DefaultItemAnimator());
         list.setLayoutManager(new LinearLayoutManager(getActivity()));
         destinosAdapter = new DestinosAdapter(getActivity(), (LinearLayoutManager) list.getLayoutManager(), this, this);
@@ -149,7 +148,7 @@ public class FragmentDestinos extends Fragment implements DestinosFragmentPresen
         // Only the first image key is passed as "url_image". The extra is left out when there are
         // no images.
         if (!Destino.getImagens().isEmpty())
-            intent.putExtra("url_image", ((Imagen) Destino.getImagens().get(0)).getKey());
+            intent.putExtra("url_image", Destino.getImagens().get(0).getKey());
         startActivityForResult(intent, DestinoActivity.REQUEST_DESTINO);
     }
 
@@ -158,7 +157,7 @@ public class FragmentDestinos extends Fragment implements DestinosFragmentPresen
         Intent intent = new Intent(getActivity(), HotelActivity.class);
         intent.putExtra("id", hotel.getId());
         if (!hotel.getImages().isEmpty())
-            intent.putExtra("url_image", ((Imagen) hotel.getImages().get(0)).getKey());
+            intent.putExtra("url_image", hotel.getImages().get(0).getKey());
         startActivityForResult(intent, 26);
     }
 

@@ -92,18 +92,18 @@ public class FragmentDetailHabitacion extends Fragment {
         // even an empty one.
         childrenAges = getArguments().getIntegerArrayList("ninos");
 
-        selectorAdultos = (SelectorText) view.findViewById(R.id.selectorAdultos);
-        selectorNinos = (SelectorText) view.findViewById(R.id.selectorNinos);
-        edades = (TextView) view.findViewById(R.id.edades);
+        selectorAdultos = view.findViewById(R.id.selectorAdultos);
+        selectorNinos = view.findViewById(R.id.selectorNinos);
+        edades = view.findViewById(R.id.edades);
 
-        lnyNino1 = (LinearLayout) view.findViewById(R.id.lnyNino1);
-        lnyNino2 = (LinearLayout) view.findViewById(R.id.lnyNino2);
-        lnyNino3 = (LinearLayout) view.findViewById(R.id.lnyNino3);
+        lnyNino1 = view.findViewById(R.id.lnyNino1);
+        lnyNino2 = view.findViewById(R.id.lnyNino2);
+        lnyNino3 = view.findViewById(R.id.lnyNino3);
 
 
-        selectorNino1 = (SelectorText) view.findViewById(R.id.selectorNino1);
-        selectorNino2 = (SelectorText) view.findViewById(R.id.selectorNino2);
-        selectorNino3 = (SelectorText) view.findViewById(R.id.selectorNino3);
+        selectorNino1 = view.findViewById(R.id.selectorNino1);
+        selectorNino2 = view.findViewById(R.id.selectorNino2);
+        selectorNino3 = view.findViewById(R.id.selectorNino3);
 
         selectorAdultos.setMinValue(1);
         selectorAdultos.setMaxValue(3);

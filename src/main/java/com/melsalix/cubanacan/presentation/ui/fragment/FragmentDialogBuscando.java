@@ -49,7 +49,7 @@ public class FragmentDialogBuscando extends DialogFragment {
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.fragment_buscar_hoteles, null);
 
-        texto = (TextView) view.findViewById(R.id.texto);
+        texto = view.findViewById(R.id.texto);
         texto.setText(text);
 
         // Reset on each new view so that closing it notifies the listener again.

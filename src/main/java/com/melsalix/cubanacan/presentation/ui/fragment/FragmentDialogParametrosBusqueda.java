@@ -91,24 +91,24 @@ public class FragmentDialogParametrosBusqueda extends DialogFragment implements 
         // Inflate the layout for this fragment
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.fragment_parametros_busqueda, null);
-        selectorHabitaciones = (SelectorText) view.findViewById(R.id.selectorHabitaciones);
+        selectorHabitaciones = view.findViewById(R.id.selectorHabitaciones);
         // The selector allows one to five rooms. The room list size is then shown as the starting
         // value, so searchAvailability must already be set, by the setter or by show(), before the
         // view is created.
         selectorHabitaciones.setMinValue(1);
         selectorHabitaciones.setMaxValue(5);
         selectorHabitaciones.setValue(searchAvailability.getRooms().size());
-        viewPager = (DeactivatableViewPager) view.findViewById(R.id.viewpager);
+        viewPager = view.findViewById(R.id.viewpager);
         viewPager.setCanScroll(true);
         // The number of pages kept alive off screen equals the length of the cant_hab array, so
         // room pages keep their state while the user swipes.
         viewPager.setOffscreenPageLimit(getResources().getStringArray(R.array.cant_hab).length);
-        aceptar = (Button) view.findViewById(R.id.aceptar);
-        limpiar = (Button) view.findViewById(R.id.limpiar);
+        aceptar = view.findViewById(R.id.aceptar);
+        limpiar = view.findViewById(R.id.limpiar);
 
         pagerAdapterHabitacion = new PagerAdapterHabitacion(getChildFragmentManager(), getContext(), searchAvailability);
         viewPager.setAdapter(pagerAdapterHabitacion);
-        tabLayout= (TabLayout) view.findViewById(R.id.tablayout);
+        tabLayout= view.findViewById(R.id.tablayout);
         tabLayout.setupWithViewPager(viewPager, true);
         setUp();
         return view;

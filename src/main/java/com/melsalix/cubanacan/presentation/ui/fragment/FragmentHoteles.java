@@ -22,7 +22,6 @@ import com.navdrawer.SimpleSideDrawer;
 import com.melsalix.cubanacan.R;
 import com.melsalix.cubanacan.domain.executor.impl.ThreadExecutor;
 import com.melsalix.cubanacan.domain.model.Hotel;
-import com.melsalix.cubanacan.domain.model.Imagen;
 import com.melsalix.cubanacan.network.retrofit.repository.migration.HotelesRepositoryCloudImpl;
 import com.melsalix.cubanacan.presentation.presenter.HotelesFragmentPresenter;
 import com.melsalix.cubanacan.presentation.presenter.impl.HotelesFragmentPresenterImpl;
@@ -92,9 +91,9 @@ public class FragmentHoteles extends Fragment implements HotelesFragmentPresente
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        layoutError = (LinearLayout) view.findViewById(R.id.layoutError);
-        swipe = (SwipeRefreshLayout) view.findViewById(R.id.swipe);
-        list = (RecyclerView) view.findViewById(R.id.listHoteles);
+        layoutError = view.findViewById(R.id.layoutError);
+        swipe = view.findViewById(R.id.swipe);
+        list = view.findViewById(R.id.listHoteles);
         list.setLayoutManager(new LinearLayoutManager(getActivity()));
         hotelesAdapter = new HotelesAdapter(getActivity(), this);
         list.setItemAnimator(new DefaultItemAnimator());
@@ -157,7 +156,7 @@ public class FragmentHoteles extends Fragment implements HotelesFragmentPresente
         if(navFilterHotel == null) {
             this.navFilterHotel = ((MainActivity) getActivity()).getNavFilterHotel();
         }
-        this.filterHotel = (NavFilterHotel) navFilterHotel.findViewById(R.id.content_nav_filter_transaction);
+        this.filterHotel = navFilterHotel.findViewById(R.id.content_nav_filter_transaction);
         filterHotel.setUpdateHotelFilter(this);
         filterHotel.setCloseFilter(this);
         hotelesFragmentPresenter = new HotelesFragmentPresenterImpl(ThreadExecutor.getInstance(), MainThreadImpl.getInstance(), this, new HotelesRepositoryStorageImpl(getActivity()), new HotelesRepositoryCloudImpl(getActivity()));
@@ -207,7 +206,7 @@ public class FragmentHoteles extends Fragment implements HotelesFragmentPresente
         hotelInt.putExtra("id", model.getId());
         // Only the first image key is passed, and none is passed when the hotel has no images.
         if(!model.getImages().isEmpty()){
-            hotelInt.putExtra("url_image", ((Imagen) model.getImages().get(0)).getKey());
+            hotelInt.putExtra("url_image", model.getImages().get(0).getKey());
         }
 
         // Request code 26 must match the check in onActivityResult.

@@ -67,14 +67,14 @@ public class FragmentLogin extends Fragment implements GoogleApiClient.Connectio
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        btnCrear = (Button) view.findViewById(R.id.btnCrear);
-        google_login_button = (SignInButton) view.findViewById(R.id.google_login_button);
+        btnCrear = view.findViewById(R.id.btnCrear);
+        google_login_button = view.findViewById(R.id.google_login_button);
         google_login_button.setSize(SignInButton.SIZE_WIDE);
-        btnRegistro = (Button) view.findViewById(R.id.btnRegistro);
-        lnyButons = (LinearLayout) view.findViewById(R.id.lnyButons);
-        lnyLogin = (LinearLayout) view.findViewById(R.id.lnyLogin);
-        correo = (EditText) view.findViewById(R.id.correo);
-        pass = (EditText) view.findViewById(R.id.pass);
+        btnRegistro = view.findViewById(R.id.btnRegistro);
+        lnyButons = view.findViewById(R.id.lnyButons);
+        lnyLogin = view.findViewById(R.id.lnyLogin);
+        correo = view.findViewById(R.id.correo);
+        pass = view.findViewById(R.id.pass);
 
         loginActive = false;
 

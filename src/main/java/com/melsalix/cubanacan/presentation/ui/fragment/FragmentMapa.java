@@ -33,7 +33,6 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.melsalix.cubanacan.R;
 import com.melsalix.cubanacan.domain.executor.impl.ThreadExecutor;
 import com.melsalix.cubanacan.domain.model.Hotel;
-import com.melsalix.cubanacan.domain.model.Imagen;
 import com.melsalix.cubanacan.network.retrofit.repository.migration.HotelesRepositoryCloudImpl;
 import com.melsalix.cubanacan.presentation.presenter.MapaFragmentPresenter;
 import com.melsalix.cubanacan.presentation.presenter.impl.MapaFragmentPresenterImpl;
@@ -497,7 +496,7 @@ public class FragmentMapa extends Fragment implements MapaFragmentPresenter.View
                 intent.putExtra("id", hotel.getId());
                 // The first image's key is passed as "url_image" only when the hotel has images.
                 if (!hotel.getImages().isEmpty()) {
-                    intent.putExtra("url_image", ((Imagen) hotel.getImages().get(0)).getKey());
+                    intent.putExtra("url_image", hotel.getImages().get(0).getKey());
                 }
                 // Request code 26; this fragment's onActivityResult acts only on
                 // PLAY_SERVICES_RESOLUTION_REQUEST.
@@ -573,7 +572,7 @@ public class FragmentMapa extends Fragment implements MapaFragmentPresenter.View
                 Intent intent = new Intent(getContext(), HotelActivity.class);
                 intent.putExtra("id", hotel.getId());
                 if (!hotel.getImages().isEmpty()) {
-                    intent.putExtra("url_image", ((Imagen) hotel.getImages().get(0)).getKey());
+                    intent.putExtra("url_image", hotel.getImages().get(0).getKey());
                 }
                 startActivityForResult(intent, 26);
             }

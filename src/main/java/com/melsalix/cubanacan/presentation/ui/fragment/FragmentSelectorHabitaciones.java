@@ -149,9 +149,9 @@ public class FragmentSelectorHabitaciones extends Fragment implements PagerAdapt
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        searchAvailability = (SearchAvailability) Parcels.unwrap(getArguments().getParcelable("search"));
+        searchAvailability = Parcels.unwrap(getArguments().getParcelable("search"));
 
-        criteriaResultList = (List<CriteriaResult>) Parcels.unwrap(getArguments().getParcelable("list"));
+        criteriaResultList = Parcels.unwrap(getArguments().getParcelable("list"));
 
         View v = inflater.inflate(R.layout.fragment_selector_habitaciones, null);
         viewPager = v.findViewById(R.id.viewpager);
@@ -168,7 +168,7 @@ public class FragmentSelectorHabitaciones extends Fragment implements PagerAdapt
         pagerAdapterHabitacion.setReservacion(reservacion);
         viewPager.setAdapter(pagerAdapterHabitacion);
 
-        tabLayout = (TabLayout) v.findViewById(R.id.tablayout);
+        tabLayout = v.findViewById(R.id.tablayout);
         // With autoRefresh set to true, the tabs follow changes in the adapter's data.
         tabLayout.setupWithViewPager(viewPager, true);
 

@@ -83,13 +83,13 @@ public class FragmentTemas extends Fragment implements TemaFragmentPresenter.Vie
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        layoutError = (LinearLayout) view.findViewById(R.id.layoutError);
-        swipe = (SwipeRefreshLayout) view.findViewById(R.id.swipe);
+        layoutError = view.findViewById(R.id.layoutError);
+        swipe = view.findViewById(R.id.swipe);
 
         swipe.setColorSchemeResources(R.color.colorPrimary);
         swipe.setOnRefreshListener(this);
 
-        list = (RecyclerView) view.findViewById(R.id.list);
+        list = view.findViewById(R.id.list);
 
         list.setItemAnimator(new DefaultItemAnimator());
         list.setLayoutManager(new LinearLayoutManager(getActivity()));

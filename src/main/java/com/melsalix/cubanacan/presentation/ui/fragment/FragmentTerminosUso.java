@@ -56,11 +56,11 @@ public class FragmentTerminosUso extends Fragment implements ContentFragmentTerm
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_terminos_uso, null);
-        swipe = (SwipeRefreshLayout) view.findViewById(R.id.swipe);
+        swipe = view.findViewById(R.id.swipe);
         swipe.setColorSchemeResources(R.color.colorPrimary);
-        card = (CardView) view.findViewById(R.id.card);
-        acepto = (AppCompatRadioButton) view.findViewById(R.id.acepto);
-        no_acepto = (AppCompatRadioButton) view.findViewById(R.id.no_acepto);
+        card = view.findViewById(R.id.card);
+        acepto = view.findViewById(R.id.acepto);
+        no_acepto = view.findViewById(R.id.no_acepto);
         ContentFragmentTerminosUso fragment = ContentFragmentTerminosUso.newInstance();
         fragment.setLoadTermsAndConditionListener(this);
         // The activity's fragment manager is used, not the child manager, so R.id.content_main is

@@ -96,7 +96,7 @@ public class FragmentTitular extends Fragment implements GetAccountPresenter.Vie
             stringCodesCountries.add(c.getCode());
             stringIdsCountries.add(String.valueOf(c.getId()));
         }
-        ArrayAdapter<String> adapter = new ArrayAdapter(getContext(), android.R.layout.simple_list_item_1, stringListCountries);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, stringListCountries);
         pais.setAdapter(adapter);
         // Suggestions appear after one typed character.
         pais.setThreshold(1);
@@ -111,14 +111,14 @@ public class FragmentTitular extends Fragment implements GetAccountPresenter.Vie
                              Bundle savedInstanceState) {
         reservacion = Parcels.unwrap(getArguments().getParcelable("reservacion"));
         View view = inflater.inflate(R.layout.fragment_titular, null);
-        nombre = (EditText) view.findViewById(R.id.nombre);
-        apellido = (EditText) view.findViewById(R.id.apellido);
-        direccion = (EditText) view.findViewById(R.id.direccion);
-        correo = (EditText) view.findViewById(R.id.correo);
-        repita_correo = (EditText) view.findViewById(R.id.repita_correo);
+        nombre = view.findViewById(R.id.nombre);
+        apellido = view.findViewById(R.id.apellido);
+        direccion = view.findViewById(R.id.direccion);
+        correo = view.findViewById(R.id.correo);
+        repita_correo = view.findViewById(R.id.repita_correo);
 
-        pais = (AutoCompleteTextView) view.findViewById(R.id.pais);
-        idioma = (AppCompatSpinner) view.findViewById(R.id.idioma);
+        pais = view.findViewById(R.id.pais);
+        idioma = view.findViewById(R.id.idioma);
         getAccountPresenter = new GetAccountPresenterImpl(ThreadExecutor.getInstance(),
                 MainThreadImpl.getInstance(), this, new AccountRepositoryStorageImpl(getContext()));
         setUp();
