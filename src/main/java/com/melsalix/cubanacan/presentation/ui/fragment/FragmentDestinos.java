@@ -64,8 +64,7 @@ public class FragmentDestinos extends Fragment implements DestinosFragmentPresen
     private List<Destino> destinos;
 
     public static FragmentDestinos newInstance() {
-        FragmentDestinos fragmentDestinosLocacion = new FragmentDestinos();
-        return fragmentDestinosLocacion;
+        return new FragmentDestinos();
     }
 
     @Override
@@ -209,8 +208,8 @@ public class FragmentDestinos extends Fragment implements DestinosFragmentPresen
                     .setDuration(Constants.COOKIE_DURATION_MIN)
                     .setIcon(R.mipmap.ic_launcher)
                     .setMessage(R.string.time_out_info)
-                    .setBackgroundColor(com.melsalix.cubanacan.R.color.colorInfoToast)
-                    .setTitleColor(com.melsalix.cubanacan.R.color.white)
+                    .setBackgroundColor(R.color.colorInfoToast)
+                    .setTitleColor(R.color.white)
                     .setLayoutGravity(Gravity.BOTTOM)
                     .show();
         }
@@ -218,9 +217,7 @@ public class FragmentDestinos extends Fragment implements DestinosFragmentPresen
         // Timeouts, which already got a short toast, and SSL handshake failures are not reported.
         // Every other exception is sent under the "locations" tag.
         if (!timeout && !(exception instanceof SSLHandshakeException)) {
-            ReportFactory.buildReport("locations", new StringBuilder()
-                    .append("\n MESSAGE: ").append(exception.getMessage())
-                    .append("\n EXCEPTION: ").append(exception.toString()).toString());
+            ReportFactory.buildReport("locations", "\n MESSAGE: " + exception.getMessage() + "\n EXCEPTION: " + exception.toString());
         }
     }
 

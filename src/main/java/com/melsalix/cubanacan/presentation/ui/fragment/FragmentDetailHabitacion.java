@@ -86,7 +86,7 @@ public class FragmentDetailHabitacion extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(com.melsalix.cubanacan.R.layout.fragment_habitacion, container, false);
+        View view = inflater.inflate(R.layout.fragment_habitacion, container, false);
 
         // A null "ninos" argument makes the size calls below fail, so callers must pass a list,
         // even an empty one.

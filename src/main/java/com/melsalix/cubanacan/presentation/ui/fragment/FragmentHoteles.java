@@ -288,10 +288,7 @@ public class FragmentHoteles extends Fragment implements HotelesFragmentPresente
 
         // Timeouts and SSL handshake failures are not reported; every other exception is.
         if(!(isSocketTimeout || (e instanceof SSLHandshakeException))){
-            ReportFactory.buildReport("hotels", new StringBuilder().append("\n MESSAGE: ")
-                    .append(e.getMessage())
-                    .append("\n EXCEPTION: ")
-                    .append(e.toString()).toString());
+            ReportFactory.buildReport("hotels", "\n MESSAGE: " + e.getMessage() + "\n EXCEPTION: " + e.toString());
         }
     }
 }

@@ -59,17 +59,13 @@ public class FragmentMarcas extends Fragment implements MarcasFragmentPresenter.
     private SwipeRefreshLayout swipe;
 
     public static FragmentMarcas newInstance() {
-
-        FragmentMarcas fragment = new FragmentMarcas();
-
-        return fragment;
+        return new FragmentMarcas();
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_comun_list_view, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_comun_list_view, container, false);
     }
 
     @Override

@@ -50,16 +50,13 @@ public class FragmentOfertasEspeciales extends Fragment implements OfertasEspeci
     private List<Habitacion> rooms = new ArrayList<>();
 
     public static FragmentOfertasEspeciales newInstance() {
-        FragmentOfertasEspeciales fragment = new FragmentOfertasEspeciales();
-
-        return fragment;
+        return new FragmentOfertasEspeciales();
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_ofertas_especiales, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_ofertas_especiales, container, false);
     }
 
     @Override
@@ -195,9 +192,7 @@ public class FragmentOfertasEspeciales extends Fragment implements OfertasEspeci
     @Override
     public void onSliderClick(BaseSliderView slider) {
         TextSliderView textSliderView = (TextSliderView) slider;
-        Intent intent;
-
-        intent = new Intent(getActivity(), HotelActivity.class);
+        Intent intent = new Intent(getActivity(), HotelActivity.class);
         int pos = textSliderView.getPosition();
         // The hotel key is passed as "id", while FragmentMarcas passes hotel.getId(). No image
         // extra is sent from here.

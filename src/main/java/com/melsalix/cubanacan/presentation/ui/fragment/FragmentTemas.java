@@ -64,8 +64,7 @@ public class FragmentTemas extends Fragment implements TemaFragmentPresenter.Vie
      * @return A new instance of fragment FragmentTemas.
      */
     public static FragmentTemas newInstance() {
-        FragmentTemas fragment = new FragmentTemas();
-        return fragment;
+        return new FragmentTemas();
     }
 
     public FragmentTemas() {
