@@ -141,13 +141,13 @@ public class FragmentDestinos extends Fragment implements DestinosFragmentPresen
     }
 
     @Override
-    public void onClickDestino(View v, Destino Destino) {
+    public void onClickDestino(View v, Destino destino) {
         Intent intent = new Intent(getActivity(), DestinoActivity.class);
-        intent.putExtra("id", Destino.getId());
+        intent.putExtra("id", destino.getId());
         // Only the first image key is passed as "url_image". The extra is left out when there are
         // no images.
-        if (!Destino.getImagens().isEmpty())
-            intent.putExtra("url_image", Destino.getImagens().get(0).getKey());
+        if (!destino.getImagens().isEmpty())
+            intent.putExtra("url_image", destino.getImagens().get(0).getKey());
         startActivityForResult(intent, DestinoActivity.REQUEST_DESTINO);
     }
 

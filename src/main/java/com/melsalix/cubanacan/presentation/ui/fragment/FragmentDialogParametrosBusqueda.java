@@ -53,10 +53,10 @@ public class FragmentDialogParametrosBusqueda extends DialogFragment implements 
         }
         // The page count changed, so the adapter is rebuilt and the page the user was on is
         // restored.
-        int p=viewPager.getCurrentItem();
+        int currentItem=viewPager.getCurrentItem();
         pagerAdapterHabitacion = new PagerAdapterHabitacion(getChildFragmentManager(), getContext(), searchAvailability);
         viewPager.setAdapter(pagerAdapterHabitacion);
-        viewPager.setCurrentItem(p, true);
+        viewPager.setCurrentItem(currentItem, true);
     }
 
     public interface SelectorHabitacionesChangeListener{

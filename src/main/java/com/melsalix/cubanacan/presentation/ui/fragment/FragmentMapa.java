@@ -263,10 +263,10 @@ public class FragmentMapa extends Fragment implements MapaFragmentPresenter.View
 
                         if (pos != -1) {
                             // nameHoteles and markersList are filled in parallel
-                            LatLng sydney = markersList.get(pos).getPosition();
+                            LatLng markerPosition = markersList.get(pos).getPosition();
 
                             // The camera zooms to level 15 on the chosen hotel.
-                            googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(sydney, 15));
+                            googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(markerPosition, 15));
                         }
                     }
                 });
@@ -354,9 +354,9 @@ public class FragmentMapa extends Fragment implements MapaFragmentPresenter.View
 
                         if (pos != -1) {
                             // nameHoteles and markersList are filled in parallel
-                            LatLng sydney = markersList.get(pos).getPosition();
+                            LatLng markerPosition = markersList.get(pos).getPosition();
 
-                            googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(sydney, 15));
+                            googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(markerPosition, 15));
                         }
                     }
                 });
@@ -478,9 +478,9 @@ public class FragmentMapa extends Fragment implements MapaFragmentPresenter.View
         } else if (markersList.size() == 1) {
             isZoomOk = true;
 
-            LatLng sydney = markersList.get(0).getPosition();
+            LatLng markerPosition = markersList.get(0).getPosition();
 
-            googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(sydney, 15));
+            googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(markerPosition, 15));
         }
     }
 

@@ -154,23 +154,23 @@ public class FragmentOfertasEspeciales extends Fragment implements OfertasEspeci
         // give positions 0–1 and 2–4, and rooms ends with 5 entries.
         int cont = 0;
         for (int i = 0; i < ofertas.size(); i++) {
-            Oferta o = ofertas.get(i);
+            Oferta oferta = ofertas.get(i);
             // An offer with no rooms adds no slide.
-            for (int j = 0; j < o.getRooms().size(); j++) {
-                Habitacion room = o.getRooms().get(j);
+            for (int j = 0; j < oferta.getRooms().size(); j++) {
+                Habitacion room = oferta.getRooms().get(j);
                 rooms.add(room);
                 TextSliderView textSliderView = new TextSliderView(getActivity());
                 // Every room of an offer shows the offer's first image, so each offer needs at
                 // least one image and each room a hotel.
                 textSliderView
                         .description(room.getHotel().getValue() + "/" + room.getName())
-                        .image(o.getImagens().get(0).getKey())
+                        .image(oferta.getImagens().get(0).getKey())
                         .setCenterCrop(true)
                         .setOnSliderClickListener(this);
-                textSliderView.setLastTime(o.getLastMinute());
-                textSliderView.setAmount(o.getAmount());
+                textSliderView.setLastTime(oferta.getLastMinute());
+                textSliderView.setAmount(oferta.getAmount());
                 textSliderView.setPosition(cont);
-                textSliderView.setNameOf(o.getName());
+                textSliderView.setNameOf(oferta.getName());
 
                 sliderLayout.addSlider(textSliderView);
 
