@@ -241,10 +241,10 @@ public class FragmentCaracteristicasHabitacion extends Fragment implements Servi
     }
 
     @Override
-    public void onChangeServicesPrice(int price) {
+    public void onChangeServicesPrice(int roomIndex) {
         // The argument is used as an index into `roomList`. The full price of that room is
         // reported under this fragment's room position.
-        Room room = roomList.get(price);
+        Room room = roomList.get(roomIndex);
         changePriceRoom.onChangePriceRoom(position, getRoomGeneralPrice(room));
     }
 
