@@ -15,7 +15,7 @@ public class ReservationResponse$$Parcelable
     implements Parcelable, ParcelWrapper<ReservationResponse>
 {
 
-    private ReservationResponse reservationResponse$$0;
+    private ReservationResponse reservationResponse;
     public final static Parcelable.Creator<ReservationResponse$$Parcelable> CREATOR = new Creator<ReservationResponse$$Parcelable>() {
 
         public ReservationResponse$$Parcelable createFromParcel(Parcel parcel) {
@@ -28,11 +28,11 @@ public class ReservationResponse$$Parcelable
     };
 
     public ReservationResponse$$Parcelable(ReservationResponse reservationResponse) {
-        reservationResponse$$0 = reservationResponse;
+        this.reservationResponse = reservationResponse;
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        write(reservationResponse$$0, parcel, flags, new IdentityCollection());
+        write(reservationResponse, parcel, flags, new IdentityCollection());
     }
 
     public static void write(ReservationResponse reservationResponse, Parcel parcel, int flags, IdentityCollection identityMap) {
@@ -51,7 +51,7 @@ public class ReservationResponse$$Parcelable
     }
 
     public ReservationResponse getParcel() {
-        return reservationResponse$$0;
+        return reservationResponse;
     }
 
     public static ReservationResponse read(Parcel parcel, IdentityCollection identityMap) {
@@ -60,7 +60,7 @@ public class ReservationResponse$$Parcelable
             if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (ReservationResponse) identityMap.get(identity);
+            return identityMap.get(identity);
         }
         int reservedKey = identityMap.reserve();
         ReservationResponse reservationResponse = new ReservationResponse();

@@ -14,29 +14,29 @@ import org.parceler.ParcelerRuntimeException;
  */
 public class TPVInfoRequest$$Parcelable implements Parcelable, ParcelWrapper<TPVInfoRequest> {
 
-  private TPVInfoRequest tpvInfoRequest$$0;
+  private TPVInfoRequest tpvInfoRequest;
 
-  public TPVInfoRequest$$Parcelable(TPVInfoRequest tPVInfoRequest$$2) {
-    tpvInfoRequest$$0 = tPVInfoRequest$$2;
+  public TPVInfoRequest$$Parcelable(TPVInfoRequest tpvInfoRequest) {
+    this.tpvInfoRequest = tpvInfoRequest;
   }
 
   @Override
-  public void writeToParcel(Parcel parcel$$0, int flags) {
-    write(tpvInfoRequest$$0, parcel$$0, flags, new IdentityCollection());
+  public void writeToParcel(Parcel parcel, int flags) {
+    write(tpvInfoRequest, parcel, flags, new IdentityCollection());
   }
 
-  public static void write(TPVInfoRequest tPVInfoRequest$$1, Parcel parcel$$1, int flags, IdentityCollection identityMap$$0) {
+  public static void write(TPVInfoRequest tpvInfoRequest, Parcel parcel, int flags, IdentityCollection identityMap) {
     // An object already written in this pass is stored only as its identity key, so shared
     // references stay shared after reading.
-    int identity$$0 = identityMap$$0.getKey(tPVInfoRequest$$1);
-    if (identity$$0 != -1) {
-      parcel$$1.writeInt(identity$$0);
+    int identity = identityMap.getKey(tpvInfoRequest);
+    if (identity != -1) {
+      parcel.writeInt(identity);
     } else {
-      parcel$$1.writeInt(identityMap$$0.put(tPVInfoRequest$$1));
+      parcel.writeInt(identityMap.put(tpvInfoRequest));
       // Field order here must match the order read() uses, or the values land in the wrong fields.
-      parcel$$1.writeString(((String) InjectionUtil.getField(String.class, TPVInfoRequest.class, tPVInfoRequest$$1, "orderNumber")));
-      parcel$$1.writeString(((String) InjectionUtil.getField(String.class, TPVInfoRequest.class, tPVInfoRequest$$1, "reservationId")));
-      parcel$$1.writeString(((String) InjectionUtil.getField(String.class, TPVInfoRequest.class, tPVInfoRequest$$1, "currency")));
+      parcel.writeString(InjectionUtil.getField(String.class, TPVInfoRequest.class, tpvInfoRequest, "orderNumber"));
+      parcel.writeString(InjectionUtil.getField(String.class, TPVInfoRequest.class, tpvInfoRequest, "reservationId"));
+      parcel.writeString(InjectionUtil.getField(String.class, TPVInfoRequest.class, tpvInfoRequest, "currency"));
     }
   }
 
@@ -47,15 +47,15 @@ public class TPVInfoRequest$$Parcelable implements Parcelable, ParcelWrapper<TPV
 
   @Override
   public TPVInfoRequest getParcel() {
-    return tpvInfoRequest$$0;
+    return tpvInfoRequest;
   }
 
   public static final Parcelable.Creator<TPVInfoRequest$$Parcelable> CREATOR = new Parcelable.Creator<TPVInfoRequest$$Parcelable>() {
 
 
     @Override
-    public TPVInfoRequest$$Parcelable createFromParcel(Parcel parcel$$3) {
-      return new TPVInfoRequest$$Parcelable(read(parcel$$3, new IdentityCollection()));
+    public TPVInfoRequest$$Parcelable createFromParcel(Parcel parcel) {
+      return new TPVInfoRequest$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     @Override
@@ -64,27 +64,27 @@ public class TPVInfoRequest$$Parcelable implements Parcelable, ParcelWrapper<TPV
     }
   };
 
-  public static TPVInfoRequest read(Parcel parcel$$4, IdentityCollection identityMap$$1) {
+  public static TPVInfoRequest read(Parcel parcel, IdentityCollection identityMap) {
     // The first int is the identity key that write() stored.
-    int identity$$1 = parcel$$4.readInt();
-    if (identityMap$$1.containsKey(identity$$1)) {
-      if (identityMap$$1.isReserved(identity$$1)) {
+    int identity = parcel.readInt();
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return ((TPVInfoRequest) identityMap$$1.get(identity$$1));
+      return identityMap.get(identity);
     } else {
       // The slot is reserved before the fields are filled, so a reference back to an object still
       // being built is caught as a loop.
-      int key$$6 = identityMap$$1.reserve();
-      TPVInfoRequest tpvInfoRequest$$4 = new TPVInfoRequest();
-      identityMap$$1.put(key$$6, tpvInfoRequest$$4);
-      InjectionUtil.setField(TPVInfoRequest.class, tpvInfoRequest$$4, "orderNumber", parcel$$4.readString());
-      InjectionUtil.setField(TPVInfoRequest.class, tpvInfoRequest$$4, "reservationId", parcel$$4.readString());
-      InjectionUtil.setField(TPVInfoRequest.class, tpvInfoRequest$$4, "currency", parcel$$4.readString());
+      int reservedKey = identityMap.reserve();
+      TPVInfoRequest tpvInfoRequest = new TPVInfoRequest();
+      identityMap.put(reservedKey, tpvInfoRequest);
+      InjectionUtil.setField(TPVInfoRequest.class, tpvInfoRequest, "orderNumber", parcel.readString());
+      InjectionUtil.setField(TPVInfoRequest.class, tpvInfoRequest, "reservationId", parcel.readString());
+      InjectionUtil.setField(TPVInfoRequest.class, tpvInfoRequest, "currency", parcel.readString());
       // Registered under the key that was written, so later references in the same parcel resolve
       // to this instance.
-      identityMap$$1.put(identity$$1, tpvInfoRequest$$4);
-      return tpvInfoRequest$$4;
+      identityMap.put(identity, tpvInfoRequest);
+      return tpvInfoRequest;
     }
   }
 
