@@ -62,15 +62,13 @@ class `BookingResponse$$Parcelable`(private val bookingResponse: BookingResponse
         @JvmStatic
         fun read(parcel: Parcel, cache: IdentityCollection): BookingResponse? {
             val id: Int = parcel.readInt()
-            var existingEntity: Any?
             if (cache.containsKey(id)) {
                 // A reserved id belongs to an instance still being built, so it cannot be handed
                 // out and reading stops.
                 if (cache.isReserved(id)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
-                existingEntity = cache.get(id)
-                return existingEntity as BookingResponse?
+                return cache.get(id) as BookingResponse?
             }
             val reservation: Int = cache.reserve()
             val bookingResponse = BookingResponse()

@@ -67,15 +67,13 @@ class `PaymentResponse$$Parcelable`(private val paymentResponse: PaymentResponse
         @JvmStatic
         fun read(parcel: Parcel, cache: IdentityCollection): PaymentResponse? {
             val id: Int = parcel.readInt()
-            var existingEntity: Any?
             if (cache.containsKey(id)) {
                 if (cache.isReserved(id)) {
                     // A reserved id belongs to an instance still being built, so it cannot be
                     // handed out and reading stops.
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
-                existingEntity = cache.get(id)
-                return existingEntity as PaymentResponse?
+                return cache.get(id) as PaymentResponse?
             }
             val reservation: Int = cache.reserve()
             val paymentResponse = PaymentResponse()
@@ -85,8 +83,8 @@ class `PaymentResponse$$Parcelable`(private val paymentResponse: PaymentResponse
             InjectionUtil.setField(PaymentResponse::class.java, paymentResponse, "merchantSignature", parcel.readString())
             var totalAmountValue: Double? = null
             // A negative marker means the amount was written as null
-            val onNullable: Int = parcel.readInt()
-            if (onNullable >= 0) {
+            val nullMarker: Int = parcel.readInt()
+            if (nullMarker >= 0) {
                 // The double is only present when the marker is non-negative. Reading it otherwise
                 // would shift every later field.
                 totalAmountValue = parcel.readDouble()
