@@ -58,7 +58,6 @@ public class TPVInfoRequest {
            // "1234-M567890"; an id of 10 characters or more leaves no digits.
            timeStampStr = timeStampStr.substring(timeStampStr.length() - Math.max(0, 12 - (reservationIdStr.length() + 2)));
         }
-        String uuid = String.format("%s-M%s", String.valueOf(reservationId), timeStampStr);
-        setOrderNumber(uuid);
+        setOrderNumber(String.format("%s-M%s", reservationIdStr, timeStampStr));
     }
 }

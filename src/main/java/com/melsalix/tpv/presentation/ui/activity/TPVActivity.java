@@ -72,7 +72,7 @@ public class TPVActivity extends LocaleLanguageActivity
         // string, getIdentifier returns 0 and getText throws.
         appName = res.getText(res.getIdentifier("app_name", "string", getPackageName()));
 
-        wvNavigator = (WebView) findViewById(R.id.wvNavigator);
+        wvNavigator = findViewById(R.id.wvNavigator);
 
         // Get parent info
         if (getIntent().getExtras() == null)
