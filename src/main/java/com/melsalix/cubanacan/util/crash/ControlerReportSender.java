@@ -70,9 +70,9 @@ public class ControlerReportSender implements OnFinishGetReports, OnFinishSendRe
      * @param text texto JSON con los reportes a enviar al servidor
      */
     private void sendText(String text) {
-        AsyncSendReports AsyncSendReports = new AsyncSendReports();
-        AsyncSendReports.setOnFinishSend(this);
-        AsyncSendReports.execute(text);
+        AsyncSendReports asyncSendReports = new AsyncSendReports();
+        asyncSendReports.setOnFinishSend(this);
+        asyncSendReports.execute(text);
     }
 
     @Override
@@ -85,9 +85,9 @@ public class ControlerReportSender implements OnFinishGetReports, OnFinishSendRe
         // On failure nothing is marked, so the same rows are read and sent again by the next
         // cycle.
         if (result) {
-            AsyncInvalidateReports AsyncInvalidateReports = new AsyncInvalidateReports();
-            AsyncInvalidateReports.setOnFinishUpdateReports(this);
-            AsyncInvalidateReports.execute();
+            AsyncInvalidateReports asyncInvalidateReports = new AsyncInvalidateReports();
+            asyncInvalidateReports.setOnFinishUpdateReports(this);
+            asyncInvalidateReports.execute();
         } else {
             onFinishUpdateReports();
         }
@@ -112,17 +112,17 @@ public class ControlerReportSender implements OnFinishGetReports, OnFinishSendRe
 
         @Override
         protected Boolean doInBackground(String... text) {
-            boolean firmado = false;
+            boolean sent = false;
             String input = text[0];
             try {
                 // Delivered only when the server answers with a 2xx code.
-                firmado = ServiceGenerator.getInstance().createService(ReportService.class).sendReport(new ReportMessage(input))
+                sent = ServiceGenerator.getInstance().createService(ReportService.class).sendReport(new ReportMessage(input))
                         .execute().isSuccessful();
                 L.e("SUCCESSFUL SEND REPORTS ",input);
             } catch (Exception e) {
                 // the send failed; reported as false to the listener
             }
-            return firmado;
+            return sent;
         }
 
         @Override

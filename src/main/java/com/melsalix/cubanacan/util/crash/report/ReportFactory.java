@@ -21,8 +21,8 @@ public class ReportFactory {
      * Runs in the background, and no listener is attached here.
      */
     public static void buildReport(String operation, String error) {
-        AsyncMakeReports AsyncSendReports = new AsyncMakeReports();
-        AsyncSendReports.execute(operation, error);
+        AsyncMakeReports asyncMakeReports = new AsyncMakeReports();
+        asyncMakeReports.execute(operation, error);
     }
 
     /** * Async task that stores a report when the server is reachable, then triggers sending * */
@@ -40,21 +40,20 @@ public class ReportFactory {
 
         @Override
         protected Boolean doInBackground(String... texts) {
-            boolean firmado = false;
+            boolean stored = false;
             String operation = texts[0];
             String error = texts[1];
             try {
-                URL url = null;
                 // Static setting that affects every HttpURLConnection in the process. A redirect
                 // comes back as a 3xx, which is not HTTP_OK, so the report is not stored.
                 HttpURLConnection.setFollowRedirects(false);
                 // The system property cubanacan.check.url points the check at another server.
-                url = new URL(System.getProperty("cubanacan.check.url", "https://reports.example/api/check"));
+                URL url = new URL(System.getProperty("cubanacan.check.url", "https://reports.example/api/check"));
                 // A timeout or a network error lands in the catch, and the report is dropped.
-                HttpURLConnection hNuevaConexCaja = (HttpURLConnection) url.openConnection();
-                hNuevaConexCaja.setConnectTimeout(TIME_OUT);
-                hNuevaConexCaja.setReadTimeout(TIME_OUT);
-                int responseCode = hNuevaConexCaja.getResponseCode();
+                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection.setConnectTimeout(TIME_OUT);
+                connection.setReadTimeout(TIME_OUT);
+                int responseCode = connection.getResponseCode();
                 // The report is stored only when the check returns 200. Any other code discards it
                 // without saving.
                 if ( responseCode == HttpsURLConnection.HTTP_OK)
@@ -71,12 +70,12 @@ public class ReportFactory {
                     r.save();
                     // Saved before sending, so the new row is among those the send cycle reads.
                     CubanacanApplication.getInstance().sendReport(false);
-                    firmado = true;
+                    stored = true;
                 }
             } catch (Exception e) {
                 L.e("CHECK EXCEPTION "+e.toString()+" in operatino error "+operation,error);
             }
-            return firmado;
+            return stored;
         }
 
         @Override
