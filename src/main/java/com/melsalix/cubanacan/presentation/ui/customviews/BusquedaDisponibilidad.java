@@ -64,7 +64,7 @@ public class BusquedaDisponibilidad extends RelativeLayout implements SearchAvai
     private Calendar calendarEntrada, calendarSalida;
     private FragmentManager fragmentManager;
     private SearchAvailability searchAvailability;
-    private SearchAvailabilityPresenter searchAvailailityPresenter;
+    private SearchAvailabilityPresenter searchAvailabilityPresenter;
     private FragmentDialogBuscando fragmentDialogBuscandoHoteles;
     private List<Hotel> searchResult;
 
@@ -107,7 +107,7 @@ public class BusquedaDisponibilidad extends RelativeLayout implements SearchAvai
     private void init() {
         inflate(getContext(), R.layout.content_parametros_busqueda, this);
 
-        searchAvailailityPresenter = new SearchAvailabilityPresenterImpl(
+        searchAvailabilityPresenter = new SearchAvailabilityPresenterImpl(
                 ThreadExecutor.getInstance()
                 , MainThreadImpl.getInstance()
                 , this
@@ -297,7 +297,7 @@ public class BusquedaDisponibilidad extends RelativeLayout implements SearchAvai
 
                 // Only one search runs at a time. Extra presses while the presenter is busy do
                 // nothing.
-                if (!searchAvailailityPresenter.isSearching()) {
+                if (!searchAvailabilityPresenter.isSearching()) {
                     fragmentDialogBuscandoHoteles = new FragmentDialogBuscando();
                     fragmentDialogBuscandoHoteles.setText(getContext().getString(R.string.buscando));
                     fragmentDialogBuscandoHoteles.setOnDismissLiestener(BusquedaDisponibilidad.this);
@@ -309,7 +309,7 @@ public class BusquedaDisponibilidad extends RelativeLayout implements SearchAvai
                     // setUpSearchAvailability, or these calls throw NullPointerException.
                     searchAvailability.setCheckInDate(destDf.format(calendarEntrada.getTime()));
                     searchAvailability.setCheckOutDate(destDf.format(calendarSalida.getTime()));
-                    searchAvailailityPresenter.searchHotels(searchAvailability);
+                    searchAvailabilityPresenter.searchHotels(searchAvailability);
                 }
             }
         });
@@ -487,8 +487,8 @@ public class BusquedaDisponibilidad extends RelativeLayout implements SearchAvai
      */
     @Override
     public void onDismissDialogBuscando() {
-        if (searchAvailailityPresenter.isSearching()) {
-            searchAvailailityPresenter.destroy();
+        if (searchAvailabilityPresenter.isSearching()) {
+            searchAvailabilityPresenter.destroy();
         }
     }
 
@@ -496,8 +496,8 @@ public class BusquedaDisponibilidad extends RelativeLayout implements SearchAvai
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        if (searchAvailailityPresenter != null) {
-            searchAvailailityPresenter.destroy();
+        if (searchAvailabilityPresenter != null) {
+            searchAvailabilityPresenter.destroy();
         }
     }
 
